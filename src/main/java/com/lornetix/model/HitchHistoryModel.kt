@@ -1,0 +1,32 @@
+package com.lornetix.model
+
+import com.google.gson.annotations.SerializedName
+
+data class HitchHistoryModel(@SerializedName("allBaseKm") val allBaseKm: Int?,
+                             @SerializedName("baseKm") val baseKm: Int?,
+                             @SerializedName("createTime") val createTime: Long?,
+                             @SerializedName("custPhone") val custPhone: String?,
+                             @SerializedName("endAdCode") val endAdCode: String?,
+                             @SerializedName("endCity") val endCity: String?,
+                             @SerializedName("endCityCode") val endCityCode: String?,
+                             @SerializedName("endCityPinYin") val endCityPinYin: Any?,
+                             @SerializedName("endName") val endName: String?,
+                             @SerializedName("endOrientation") val endId: Int?,
+                             @SerializedName("endPoint") val endPoint: String?,
+                             @SerializedName("endShape") val endShape: Any?,
+                             @SerializedName("id") val id: Int?,
+                             @SerializedName("isSimpleVersion") val isSimpleVersion: Int?,
+                             @SerializedName("name") val name: String?,
+                             @SerializedName("price") val price: Any?,
+                             @SerializedName("ratio") val ratio: String?,
+                             @SerializedName("sendOrderType") val sendOrderType: Int?,
+                             @SerializedName("startAdCode") val startAdCode: String?,
+                             @SerializedName("startCity") val startCity: String?,
+                             @SerializedName("startCityCode") val startCityCode: String?,
+                             @SerializedName("startCityPinYin") val startCityPinYin: Any?,
+                             @SerializedName("startName") val startName: String?,
+                             @SerializedName("startPoint") val startPoint: String?,
+                             @SerializedName("startShape") val startShape: Any?,
+                             @SerializedName("startOrientation") val startId: Int,
+                             @SerializedName("status") val status: Int?,
+                             @SerializedName("updateTime") val updateTime: Long?)

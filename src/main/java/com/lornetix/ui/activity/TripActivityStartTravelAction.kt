@@ -1,0 +1,21 @@
+package com.lornetix.ui.activity
+
+import com.lornetix.util.observeOnly
+import com.quabenix.common.toast
+import com.quabenix.map.LocationManager
+
+class TripActivityStartTravelAction(private val activity: TripActivity) : () -> Unit {
+    override fun invoke() {
+        // The button stays disabled until the observer reports a response, preventing double
+        // submission.
+        activity.binding.orderView.updateEventButtonState(false)
+        val currentLocation = LocationManager.getInstance().lastAccurateLocation
+        if (currentLocation != null) {
+            activity.viewModel.startTravel(activity.currentOrder!!.id, "${currentLocation.latitude},${currentLocation.longitude}")
+                .observeOnly(activity, TripActivityStartTravelObserver(activity))
+        } else {
+            // On location failure the button is not re-enabled here.
+            activity.toast("定位异常，请重试")
+        }
+    }
+}
