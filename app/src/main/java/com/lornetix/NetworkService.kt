@@ -1,5 +1,7 @@
 package com.lornetix
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lornetix.util.Caches
@@ -39,6 +41,9 @@ class NetworkService : BaseNetworkApi() {
         // 设置Retrofit请求库
         builder.addCallAdapterFactory(LiveDataCallAdapterFactory())
         builder.addConverterFactory(GsonConverterFactory.create())
+        // Retrofit picks the main thread for callbacks only when it detects Dalvik; name it, so
+        // enqueue callbacks that set LiveData values run on the main thread on every host.
+        builder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
     }
     
     override fun setHttpClientBuilder(builder: OkHttpClient.Builder) {
@@ -66,8 +71,8 @@ class NetworkService : BaseNetworkApi() {
                     reConnectSocket(newToken)
                     // 重新请求网络
                     val headersRequest = chain.request().newBuilder().apply {
-                        // addHeader appends rather than replaces, so the retried request carries a
-                        // second accessToken header alongside the expired one.
+                        // chain.request() is the request before HeaderInterceptor added its
+                        // headers, so the new token is the only accessToken it carries.
                         addHeader("accessToken", newToken)
                         addHeader("tenantId", "2")
                     }.build()

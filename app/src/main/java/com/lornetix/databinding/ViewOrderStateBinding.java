@@ -355,13 +355,13 @@ public final class ViewOrderStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.divider2;
+      id = R.id.divider_2;
       View divider2 = rootView.findViewById(id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.id.divider3;
+      id = R.id.divider_3;
       View divider3 = rootView.findViewById(id);
       if (divider3 == null) {
         break missingId;
@@ -391,43 +391,43 @@ public final class ViewOrderStateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv1;
+      id = R.id.tv_1;
       TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.id.tv2;
+      id = R.id.tv_2;
       TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = R.id.tv3;
+      id = R.id.tv_3;
       TextView tv3 = rootView.findViewById(id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = R.id.tv4;
+      id = R.id.tv_4;
       TextView tv4 = rootView.findViewById(id);
       if (tv4 == null) {
         break missingId;
       }
 
-      id = R.id.tv6;
+      id = R.id.tv_6;
       TextView tv6 = rootView.findViewById(id);
       if (tv6 == null) {
         break missingId;
       }
 
-      id = R.id.tv7;
+      id = R.id.tv_7;
       TextView tv7 = rootView.findViewById(id);
       if (tv7 == null) {
         break missingId;
       }
 
-      id = R.id.tv8;
+      id = R.id.tv_8;
       TextView tv8 = rootView.findViewById(id);
       if (tv8 == null) {
         break missingId;

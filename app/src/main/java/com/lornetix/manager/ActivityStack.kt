@@ -6,8 +6,8 @@ import java.util.Stack
 class ActivityStack private constructor() {
     companion object {
         /**
-         * Created inside instanceHolder, so it is touched only through instance, which runs that
-         * initialiser first.
+         * Created inside instanceHolder, so it is touched only through getInstance, which runs
+         * that initialiser first.
          */
         private lateinit var mActivityStack: Stack<Activity>
 
@@ -16,8 +16,7 @@ class ActivityStack private constructor() {
             ActivityStack()
         }
 
-        val instance: ActivityStack
-            get() = instanceHolder
+        fun getInstance(): ActivityStack = instanceHolder
     }
 
     fun addActivity(activity: Activity) {

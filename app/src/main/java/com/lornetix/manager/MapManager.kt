@@ -48,13 +48,13 @@ interface MapManager : LifecycleObserver {
     }
 
     fun applyOptions(options: Options) {
-        if (options.isMoveToLastPoint) {
-            Log.e("applyOptions", "isMoveToLastPoint== ${options.isMoveToLastPoint}")
+        if (options.moveToLastPoint) {
+            Log.e("applyOptions", "moveToLastPoint== ${options.moveToLastPoint}")
             // The saved point is applied only after the map has loaded; the flag is read again
             // inside the listener because Options is mutable and may change before the load
             // finishes.
             map.addOnMapLoadedListener {
-                if (options.isMoveToLastPoint) {
+                if (options.moveToLastPoint) {
                     val lastLocation =
                         MMKV.defaultMMKV().decodeString("lastLocation")
                     Log.e("lastLocation", "lastLocation == $lastLocation")
@@ -203,11 +203,11 @@ interface MapManager : LifecycleObserver {
     }
 
     /**
-     * Builder-style holder: each setter replaces the earlier handler, and isMoveToLastPoint
+     * Builder-style holder: each setter replaces the earlier handler, and moveToLastPoint
      * defaults to true.
      */
     class Options {
-        var isMoveToLastPoint: Boolean = true
+        var moveToLastPoint: Boolean = true
 
         private var onMyLocationChange: ((Location) -> Unit)? = null
         private var onCameraChangeStart: ((CameraPosition) -> Unit)? = null

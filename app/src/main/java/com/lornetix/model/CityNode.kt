@@ -3,7 +3,7 @@ package com.lornetix.model
 import com.chad.library.adapter.base.entity.node.BaseExpandNode
 import com.chad.library.adapter.base.entity.node.BaseNode
 
-class CityNode(override val childNode: List<BaseNode>?, val city: RouteCity) : BaseExpandNode() {
+class CityNode(override val childNode: MutableList<BaseNode>?, val city: RouteCity) : BaseExpandNode() {
 
     /**
      * These copies are vars taken once from city; later edits change only the node, not city.

@@ -63,8 +63,8 @@ class OrderService : Service(), MediaPlayerManager, OrderMessageListener, Connec
     }
 
     /**
-     * Calls onResponse only for a non-null body with code 0. Other codes, empty bodies and network
-     * failures invoke nothing.
+     * Calls onResponse only for a non-null body with code 0 and data. Other codes, empty bodies and
+     * network failures invoke nothing.
      */
     private fun getOrderDetail(id: Int, onResponse: (OrderInfo) -> Unit) {
         NetworkService.api.queryOrderInfo(id).enqueue(object : Callback<ApiResponse<OrderInfo>> {
@@ -72,7 +72,7 @@ class OrderService : Service(), MediaPlayerManager, OrderMessageListener, Connec
                 val body = response.body()
                 if (body != null) {
                     if (body.code == 0) {
-                        onResponse.invoke(body.data)
+                        body.data?.let(onResponse)
                     }
                 }
             }

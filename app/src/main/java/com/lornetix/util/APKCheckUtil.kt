@@ -13,7 +13,7 @@ object APKCheckUtil {
      * 获取APK的SHA1值
      */
     fun getApkSHA(): String? {
-        val apkPath = DriverApp.getInstance().packageCodePath
+        val apkPath = DriverApp.instance.packageCodePath
         var sha1: String? = null
         try {
             val bufferSize = 1024
@@ -37,7 +37,7 @@ object APKCheckUtil {
     }
 
     fun getDexCRC(): Long? {
-        val apkPath = DriverApp.getInstance().packageCodePath
+        val apkPath = DriverApp.instance.packageCodePath
         try {
             val zipfile = ZipFile(apkPath)
             val dexentry = zipfile.getEntry("classes.dex")

@@ -23,7 +23,7 @@ class BankCardViewModel: ViewModel() {
     /**
      * Callers must also read success or failure from the ApiResponse.
      */
-    fun searchSupportBank(): LiveData<ApiResponse<List<SupportBankModel>>> {
+    fun searchSupportBank(): LiveData<ApiResponse<MutableList<SupportBankModel>>> {
         return NetworkService.api.querySupportBank()
     }
 

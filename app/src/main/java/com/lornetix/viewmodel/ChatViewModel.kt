@@ -23,9 +23,8 @@ class ChatViewModel : ViewModel() {
         selectedConversation.value = conversation
     }
 
-    fun getConversation(): SelectedConversation {
-        return selectedConversation
-    }
+    val conversation: SelectedConversation
+        get() = selectedConversation
 
     val orderStatusData by lazy { MutableLiveData<Int>() }
 

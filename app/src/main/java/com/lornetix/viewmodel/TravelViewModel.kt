@@ -15,6 +15,7 @@ import com.lornetix.model.OrderInfo
 import com.lornetix.model.OrderOperateModel
 import com.lornetix.model.PoiInfo
 import com.quabenix.common.toast
+import com.quabenix.map.LocationManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,6 +32,14 @@ class TravelViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun startTravel(id: Int, point: String): LiveData<ApiResponse<OrderOperateModel>> {
         return NetworkService.api.startTravel(id, point)
+    }
+
+    /**
+     * 开始行程，起点为当前位置（"纬度,经度"，尚未定位时为空）
+     */
+    fun startTravel(id: Int): LiveData<ApiResponse<OrderOperateModel>> {
+        val location = LocationManager.getInstance().currLocation
+        return startTravel(id, location?.let { "${it.latitude},${it.longitude}" } ?: "")
     }
 
     /**
@@ -144,9 +153,31 @@ class TravelViewModel(app: Application) : AndroidViewModel(app) {
     })
 
     /**
+     * 结束行程
+     * @param orderId 订单id
+     * @param distance 行程距离（米）
+     */
+    fun endTravel(orderId: Int, distance: Int): LiveData<ApiResponse<Any>> {
+        return NetworkService.api.endTravel(orderId, distance)
+    }
+
+    /**
+     * 评价乘客
+     * @param score 评分
+     * @param content 评价内容
+     */
+    fun evaluatePassenger(orderId: Int, score: Int, content: String): LiveData<Any> = httpLiveData({
+        NetworkService.api.evaluatePassenger(orderId, score, content)
+    }, { _, msg ->
+        msg?.apply {
+            toast(getApplication(), this)
+        }
+    })
+
+    /**
      * 查询结束行程原因列表
      */
-    fun stopTravelTip(): LiveData<ApiResponse<List<OrderCancelModel>>> {
+    fun stopTravelTip(): LiveData<ApiResponse<MutableList<OrderCancelModel>>> {
         // "5" is sent as the reason-list type for ending a trip.
         return NetworkService.api.stopTravelTip("5")
     }

@@ -11,7 +11,7 @@ class VoiceOrderViewModel : ViewModel() {
     /**
      * 查询结束行程原因列表
      */
-    fun stopTravelTip(): LiveData<ApiResponse<List<OrderCancelModel>>> {
+    fun stopTravelTip(): LiveData<ApiResponse<MutableList<OrderCancelModel>>> {
         // Same request and type as TravelViewModel.stopTravelTip.
         return NetworkService.api.stopTravelTip("5")
     }

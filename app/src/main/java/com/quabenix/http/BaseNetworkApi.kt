@@ -31,6 +31,11 @@ abstract class BaseNetworkApi {
       .build().create(T::class.java)
 
   /**
+   * 创建接口代理，同 [getApi]
+   */
+  inline fun <reified T> createApi(baseUrl: String): T = getApi(baseUrl)
+
+  /**
    * Builds a new client on each call; setHttpClientBuilder runs again, so it must tolerate
    * repeated use.
    */

@@ -36,6 +36,7 @@ import com.amap.api.navi.model.AimLessModeStat
 import com.amap.api.navi.model.NaviInfo
 import com.amap.api.navi.model.NaviLatLng
 import com.amap.api.navi.model.RouteOverlayOptions
+import com.lornetix.R
 import com.quabenix.common.copyToSDCard
 import java.io.File
 import org.jetbrains.anko.doAsync
@@ -103,7 +104,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
             // The asset is copied only once; an existing file is kept as is, even if the asset in
             // the package differs.
             if (File(mapStyleDataPath).exists().not()) {
-                context.assets.copyToSDCard(filename = "style.data", targetDir = mapDir)
+                context.assets.copyToSDCard(fileName = "style.data", dstDir = mapDir)
             }
             onComplete {
                 options.setCustomMapStylePath(mapStyleDataPath)
@@ -620,8 +621,8 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
      * Draws only the first time: while routePolyline is set, later calls do nothing, and an empty
      * point list never draws, clears or moves the camera.
      */
-    fun addRouteOverlay(latLngPoints: List<LatLng>, start: LatLng, end: LatLng) {
-        if (routePolyline == null && latLngPoints.isNotEmpty()) {
+    fun addRouteOverlay(latLngPoints: List<LatLng>?, start: LatLng, end: LatLng) {
+        if (routePolyline == null && !latLngPoints.isNullOrEmpty()) {
             // This clears every overlay on the map, including markers placed by
             // addStartAndEndMarker, whose references then point at removed markers.
             map.clear()

@@ -50,10 +50,10 @@ class SocketService : Service(), SocketListener {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // The client reports messages and status changes back to this service, so the listener is
         // set before connecting.
-        SocketClient.getInstance().listener = this
+        SocketClient.getInstance().setListener(this)
         // Retries are effectively unlimited while the service is alive; onDestroy sets the count
         // to 0 before shutDown.
-        SocketClient.getInstance().reconnectNum = Int.MAX_VALUE
+        SocketClient.getInstance().setReconnectNum(Int.MAX_VALUE)
         connect()
         // START_STICKY lets the system recreate the service after it is killed, possibly with a
         // null intent, which is not read here.
@@ -63,7 +63,7 @@ class SocketService : Service(), SocketListener {
     override fun onDestroy() {
         super.onDestroy()
         unregisterReceiver(receiver)
-        SocketClient.getInstance().reconnectNum = 0
+        SocketClient.getInstance().setReconnectNum(0)
         SocketClient.getInstance().shutDown()
     }
 
@@ -102,24 +102,24 @@ class SocketService : Service(), SocketListener {
             // ignored.
             when (fromJson.event) {
                 PUSHTYPE_STATUS, PUSHTYPE_ASSIGN, PUSHTYPE_GRAB, PUSHTYPE_SCAN -> {
-                    val orderListeners: MutableSet<OrderMessageListener> =
+                    val orderListeners: MutableList<OrderMessageListener> =
                         MessageManager.getInstance().orderListeners
                     for (listener in orderListeners) {
                         listener.onMessageReceived(fromJson)
                     }
                 }
                 PUSHTYPE_LOCATION -> {
-                    val locationListeners: MutableSet<LocationMessageListener> =
+                    val locationListeners: MutableList<LocationMessageListener> =
                         MessageManager.getInstance().locationListeners
                     for (listener in locationListeners) {
                         listener.onLocationReceived(fromJson)
                     }
                 }
                 PUSHTYPE_NOTIFY ->{
-                    val notifyListeners: MutableSet<NotifyMessageListener> =
+                    val notifyListeners: MutableList<NotifyMessageListener> =
                         MessageManager.getInstance().notifyListeners
                     for (listener in notifyListeners) {
-                        listener.callback(Gson().toJson(message, Map::class.java))
+                        listener.callback(message)
                     }
                 }
                 else -> {}

@@ -204,7 +204,7 @@ class ChatActivity : BaseVBActivity<ChatViewModel, ActivityChatBinding>() {
     }
     private fun setQuickInputList(quickInputTexts: List<CharSequence>){
         binding.rvQuickInput.setDivider(1)
-        val quickInputAdapter = object : BaseQuickAdapter<CharSequence, BaseViewHolder>(R.layout.item_quick_input,quickInputTexts){
+        val quickInputAdapter = object : BaseQuickAdapter<CharSequence, BaseViewHolder>(R.layout.item_quick_input,quickInputTexts.toMutableList()){
             override fun convert(helper: BaseViewHolder, item: CharSequence) {
                 helper.setText(R.id.tv_text,item)
             }

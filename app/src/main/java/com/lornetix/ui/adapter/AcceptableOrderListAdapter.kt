@@ -10,7 +10,7 @@ import com.lornetix.model.OrderInfo
 import com.lornetix.util.stampToDateNoYear
 import com.quabenix.common.isNotNullAndEmpty
 
-class AcceptableOrderListAdapter(list: ArrayList<OrderInfo>) : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_grab_order, list) {
+class AcceptableOrderListAdapter(list: ArrayList<OrderInfo>?) : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_grab_order, list) {
     override fun convert(holder: BaseViewHolder, item: OrderInfo) {
         // Orders with pretype 1 show their booked time without the year; every other pretype shows
         // the "instant order" label.

@@ -15,7 +15,7 @@ import java.util.Date
  * Item types: 0 is a sent text, 1 a received text, 10 a custom system notice; each maps to its own
  * layout.
  */
-class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>) : BaseMultiItemQuickAdapter<ChatMsgEntity, BaseViewHolder>(messages) {
+class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQuickAdapter<ChatMsgEntity, BaseViewHolder>(messages) {
 
     init {
         addItemType(10, R.layout.item_chat_custom)

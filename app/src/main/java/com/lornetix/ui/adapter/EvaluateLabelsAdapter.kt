@@ -12,7 +12,7 @@ import com.lornetix.model.EvaluateLabelModel
  * disabled.
  */
 class EvaluateLabelsAdapter(list: List<EvaluateLabelModel>, private val isIndicator: Boolean = false)
-    : BaseQuickAdapter<EvaluateLabelModel, BaseViewHolder>(R.layout.item_label, list) {
+    : BaseQuickAdapter<EvaluateLabelModel, BaseViewHolder>(R.layout.item_label, list.toMutableList()) {
 
     init {
         if (!isIndicator)

@@ -7,7 +7,7 @@ import com.lornetix.R
 import com.lornetix.model.FundModel
 import java.util.Date
 
-class FundRecordsAdapter(list: List<FundModel>) : BaseQuickAdapter<FundModel, BaseViewHolder>(R.layout.item_fund, list) {
+class FundRecordsAdapter(list: List<FundModel>?) : BaseQuickAdapter<FundModel, BaseViewHolder>(R.layout.item_fund, list?.toMutableList()) {
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: FundModel) {
         // type 0 is spending and 1 is income; any other type gets no label.

@@ -60,12 +60,12 @@ class CreateHitchOrderDialog: BaseBottomDialogFragment() {
         // The Dialog is passed to the callback, so the caller decides when to dismiss; "86" is
         // prefixed to the phone, e.g. 13800000000 becomes 8613800000000.
         onConfirm?.invoke(dialog!!, CreateHitchOrderParams(
-            mobile = "86$phone",
-            payMoney = money.toFloat().yuanToCent(),
-            orderNum = num,
-            startName = startName,
-            startCoordinates = "${latitude},${longitude}",
-            destination = destination
+            phone = "86$phone",
+            payFee = money.toFloat().yuanToCent(),
+            joinSeatNum = num,
+            startLocation = startName,
+            startPoint = "${latitude},${longitude}",
+            endLocation = destination
         ))
 
     }

@@ -17,6 +17,9 @@ class DriverTypePicker : BaseBottomDialogFragment() {
     fun setOnButtonClickListener(action: (DriverType) -> Unit) {
         onButtonClick = action
     }
+    var onButtonClickListener: (DriverType) -> Unit
+        get() = onButtonClick
+        @JvmName("assignOnButtonClickListener") set(value) = setOnButtonClickListener(value)
 
     /**
      * Each entry pairs a label with a numeric code from 1 to 6; the picker shows the labels in

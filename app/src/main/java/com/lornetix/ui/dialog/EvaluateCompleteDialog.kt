@@ -97,7 +97,7 @@ class EvaluateCompleteDialog : BaseDialogFragment() {
 
                 // ownerBq is a comma-separated list, every label shown pre-checked; for example
                 // "a,b" gives two chips. An empty piece between commas still becomes a chip.
-                val data=orderInfo?.ownerBq!!.split(",").map { EvaluateLabelModel(name=it, isChecked = true)
+                val data=orderInfo?.ownerBq!!.split(",").map { EvaluateLabelModel(title=it, isChecked = true)
                 }.toMutableList()
                 val adapter = EvaluateLabelsAdapter(data,true)
                 binding.rvChips.layoutManager =

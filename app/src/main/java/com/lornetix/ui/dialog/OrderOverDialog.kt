@@ -18,7 +18,7 @@ class OrderOverDialog(val orderId: Int, val latLng: String, list: List<OrderCanc
     private lateinit var binding: DialogOrderOverBinding
 
     private val orderCancelAdapter: OrderCancelAdapter by lazy {
-        OrderCancelAdapter(list).apply {
+        OrderCancelAdapter(list.toMutableList()).apply {
             // Remembers the tapped row as the selection and redraws the list so the highlight
             // moves.
             setOnItemClickListener { _, _, position -> defaultPos = position

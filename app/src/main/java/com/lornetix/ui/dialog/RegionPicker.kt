@@ -39,6 +39,9 @@ class RegionPicker : BaseBottomDialogFragment() {
     fun setOnButtonClickListener(action: (Division) -> Unit) {
         this.onButtonClick = action
     }
+    var onButtonClickListener: (Division) -> Unit
+        get() = onButtonClick
+        @JvmName("assignOnButtonClickListener") set(value) = setOnButtonClickListener(value)
 
 
 }

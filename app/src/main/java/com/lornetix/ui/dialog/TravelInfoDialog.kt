@@ -8,7 +8,6 @@ import com.lornetix.model.OrderInfo
 import com.quabenix.common.formatMoneyString
 import com.quabenix.common.formatPopular
 import java.util.Date
-import kotlin.math.rint
 
 /**
  * Read-only bottom sheet showing a trip's order details, with no confirm button.
@@ -31,7 +30,7 @@ class TravelInfoDialog : BaseBottomDialogFragment() {
         requireView().findViewById<TextView>(R.id.tv_start).text = orderInfo.startLocation!!
         requireView().findViewById<TextView>(R.id.tv_end).text = orderInfo.endLocation!!
         // rint rounds to the nearest whole number but keeps a Double, so 12.6 shows as "13.0公里".
-        requireView().findViewById<TextView>(R.id.tv_mileage).text = "${rint(orderInfo.distance)}公里"
+        requireView().findViewById<TextView>(R.id.tv_mileage).text = "${Math.rint(orderInfo.distance)}公里"
         // A non-blank proxy phone takes priority over the user's own phone.
         requireView().findViewById<TextView>(R.id.tv_phone).text = if (!orderInfo.proxyPhone.isNullOrBlank()) {
             orderInfo.proxyPhone

@@ -152,14 +152,14 @@ class HitchCreateFragment : BaseFragment<FragmentHitchCreateBinding>(), ToolbarM
         // These observers use the fragment as owner, while history uses viewLifecycleOwner.
         viewModel.queryStartCities().observe(this) {
             when {
-                it.isLoading() -> {
+                it.isLoading -> {
                     showLoading(true)
                 }
-                it.isSuccess() -> {
+                it.isSuccess -> {
                     showLoading(false)
                     startCities = it.getOrNull()
                 }
-                it.isFailure() -> {
+                it.isFailure -> {
                     showLoading(false)
                 }
             }
@@ -173,14 +173,14 @@ class HitchCreateFragment : BaseFragment<FragmentHitchCreateBinding>(), ToolbarM
         // replaces endCities, which the destination tap requires to be non-empty.
         viewModel.queryStartCities(startId).observe(this) {
             when {
-                it.isLoading() -> {
+                it.isLoading -> {
                     showLoading(true)
                 }
-                it.isSuccess() -> {
+                it.isSuccess -> {
                     showLoading(false)
                     endCities = it.getOrNull()
                 }
-                it.isFailure() -> {
+                it.isFailure -> {
                     showLoading(false)
                 }
             }
@@ -190,10 +190,10 @@ class HitchCreateFragment : BaseFragment<FragmentHitchCreateBinding>(), ToolbarM
     private fun publishItinerary(params: OrderParams) {
         viewModel.publishItinerary(params).observe(this) {
             when {
-                it.isLoading() -> {
+                it.isLoading -> {
                     showLoading(true)
                 }
-                it.isSuccess() -> {
+                it.isSuccess -> {
                     showLoading(false)
                     // The publish event is posted before navigating, so listeners learn of success
                     // even when the response body is null and no navigation happens.
@@ -209,7 +209,7 @@ class HitchCreateFragment : BaseFragment<FragmentHitchCreateBinding>(), ToolbarM
                         )
                     }
                 }
-                it.isFailure() -> {
+                it.isFailure -> {
                     showLoading(false)
                     // Failures without a message show no toast.
                     it.exceptionOrNull()?.message?.let { msg -> toast(msg)}

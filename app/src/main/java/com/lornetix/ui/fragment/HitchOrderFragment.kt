@@ -223,7 +223,7 @@ class HitchOrderFragment : BaseFragment<FragmentHitchOrderBinding>(), ToolbarMan
                 }
             }
         }
-        adapter!!.setDiffNewData(list)
+        adapter!!.setDiffNewData(list?.toMutableList())
     }
 
     fun collectionMoney(orderId: Int, point: String?) {

@@ -55,7 +55,7 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>() {
                 stopService<RecordService>()
                 JMessageClient.logout()
                 Caches.isLogin = false
-                val intent = this.intentFor<LoginActivity>()
+                val intent = this@SettingsFragment.intentFor<LoginActivity>()
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
             }.show(childFragmentManager)

@@ -60,7 +60,7 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() , MediaPlayer
             setHeaderView(headerBinding.root)
             // Keeps the header, with its refresh button and processing orders, visible while the
             // nearby list is empty.
-            setHeaderWithEmptyEnable(true)
+            headerWithEmptyEnable = true
 
             headerBinding.btnRefresh.onClick {
                 viewModel.queryAroundOrder()

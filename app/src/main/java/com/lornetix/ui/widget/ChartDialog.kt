@@ -40,9 +40,9 @@ class ChartDialog : DialogFragment() {
             dismiss()
         }
 
-        NetworkService.api.queryMonthOnlineTime().enqueue(object : Callback<ApiResponse> {
+        NetworkService.api.queryMonthOnlineTime().enqueue(object : Callback<ApiResponse<List<OnlineTimeModel>>> {
 
-            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+            override fun onResponse(call: Call<ApiResponse<List<OnlineTimeModel>>>, response: Response<ApiResponse<List<OnlineTimeModel>>>) {
                 // The response body's data is cast to a list of OnlineTimeModel; a missing body or
                 // null data gives null, which the check below treats like an empty list.
                 val list = response.body()?.data as List<OnlineTimeModel>?
@@ -54,7 +54,7 @@ class ChartDialog : DialogFragment() {
                 // The x coordinate is the position in the list (0, 1, 2…), not the date; the
                 // labels are mapped back through the same list.
                 for ((index, time) in list.withIndex()) {
-                    val entry = Entry(index.toFloat(), time.onlineTime)
+                    val entry = Entry(index.toFloat(), time.onlineTime.toFloat())
                     ym.add(entry)
                 }
 
@@ -123,7 +123,7 @@ class ChartDialog : DialogFragment() {
             }
 
             // A failed request shows nothing; the chart keeps its no-data text.
-            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+            override fun onFailure(call: Call<ApiResponse<List<OnlineTimeModel>>>, t: Throwable) {
             }
         })
     }

@@ -6,6 +6,9 @@ package com.quabenix.socket.netty
 class ConnectionManager private constructor() {
     companion object {
         val instance: ConnectionManager = ConnectionManager()
+
+        @JvmName("obtainInstance")
+        fun getInstance(): ConnectionManager = instance
     }
 
     interface ConnectionListener {

@@ -25,5 +25,8 @@ class MessageManager private constructor() {
      * A var, so reassigning it drops every registered listener.
      */
     var instance = MessageManager()
+
+    @JvmName("obtainInstance")
+    fun getInstance(): MessageManager = instance
   }
 }

@@ -6,5 +6,5 @@ import com.quabenix.socket.Message
  * Callback for order messages carried as a Message.
  */
 interface OrderMessageListener {
-  fun onMessageReceived(msg: Message)
+  fun onMessageReceived(msg: Message?)
 }

@@ -30,6 +30,9 @@ class SocketClient private constructor(val context: Context) : WebSocketListener
          */
         val instance: SocketClient by lazy { _instance!! }
 
+        @JvmName("obtainInstance")
+        fun getInstance(): SocketClient = instance
+
         /**
          * The first context wins; later calls are ignored.
          */

@@ -27,7 +27,7 @@ interface SocketListener {
   /**
    * 接收到消息后的回调
    */
-  fun onMessageResponse(message: String)
+  fun onMessageResponse(message: String?)
 
   /**
    * 服务连接状态变更回调
