@@ -40,6 +40,7 @@ object Routes : Dispatcher() {
                 // object storage (path style, e.g. an OBS client pointed here): PUT /<bucket>/<key>
                 // stores the object, GET serves it back
                 request.method == "PUT" || (request.method == "GET" && isStored(path)) -> files(request, path.removePrefix("/"))
+                path.startsWith("/app/") -> page(path.removePrefix("/app/"))
                 path.startsWith("/control/") -> envelope(0, "ok", control(path.removePrefix("/control/"), parse(request)))
                 else -> envelope(0, "ok", api(path.removePrefix("/"), parse(request)))
             }
@@ -67,6 +68,29 @@ object Routes : Dispatcher() {
         return MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body.toString())
     }
 
+    // ================================================================ web pages
+
+    private val pages = mapOf(
+        "agreement/driver" to ("司机服务协议" to "<p>司机在平台接单、服务乘客时，应遵守交通法规与平台规则，按约定路线与价格提供服务。</p>"),
+        "agreement/privacy" to ("隐私政策" to "<p>平台仅为派单、导航、结算与安全保障收集位置与账户信息，不向无关第三方提供。</p>"),
+        "rules" to ("协议规则" to "<ul><li><a href=\"agreement/driver\">司机服务协议</a></li><li><a href=\"agreement/privacy\">隐私政策</a></li></ul>"),
+        "service" to ("帮助中心" to "<p>客服电话请见“我的-客服”。</p>")
+    ) + listOf("huawei" to "华为", "mi" to "小米", "vivo" to "VIVO", "oppo" to "OPPO", "Samsung" to "三星", "asus" to "华硕", "htc" to "HTC")
+        .associate { (file, brand) ->
+            // the brand guides of WhitelistGuideActivity and the permission page
+            "help/html/${file}_cn.html" to ("${brand}后台运行设置" to
+                "<ol><li>在系统设置中允许本应用自启动。</li><li>允许后台运行，关闭电池优化。</li><li>在最近任务中锁定本应用。</li></ol>")
+        }
+
+    /** the H5 pages under /app/ (terms, rules, help); unknown pages get 404 */
+    private fun page(name: String): MockResponse {
+        val (title, body) = pages[name.trimEnd('/')]
+            ?: return MockResponse().setResponseCode(404).setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><head><title>404</title></head><body>页面不存在</body></html>")
+        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+            .setBody("<html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h3>$title</h3>$body</body></html>")
+    }
+
     // ================================================================ driver API
 
     private fun api(route: String, c: Call): Any? = Backend.withStore { s -> handle(s, route, c) }
@@ -74,14 +98,22 @@ object Routes : Dispatcher() {
     private fun handle(s: Store, route: String, c: Call): Any? {
         // routes open without a token
         when (route) {
-            "driver/account/check" ->
-                return JsonObject().apply { addProperty("loginStatus", s.checkAccount(c.qs("phone"))) }
+            "driver/account/check" -> {
+                val status = s.checkAccount(c.qs("phone"))
+                // a phone without a password is sent its code at once: the app opens the code page
+                if (status == 0) runCatching { s.sendSmsCode(c.qs("phone"), c.qi("isChina")) }.onSuccess {
+                    SmsGateway.send(it.phone, "【司机端】您的验证码是${it.code}，5分钟内有效。")
+                }
+                return JsonObject().apply { addProperty("loginStatus", status) }
+            }
             "driver/account/sendCode" -> {
                 val sms = s.sendSmsCode(c.qs("phone"), c.qi("isChina"))
                 SmsGateway.send(sms.phone, "【司机端】您的验证码是${sms.code}，5分钟内有效。")
                 return null
             }
-            "driver/account/validateCode" -> return s.validateSmsCode(c.qs("phone"), c.qs("code"))
+            // a wrong or expired code is answered 0 (the app shows its own message)
+            "driver/account/validateCode" ->
+                return runCatching { s.validateSmsCode(c.qs("phone"), c.qs("code")) }.getOrElse { if (it is ApiError && it.code == 1001) 0 else throw it }
             "driver/account/password" -> { s.setPassword(c.bs("phone"), c.bs("newPass")); return null }
             "driver/account/login" -> return s.login(c.bs("phone"), c.json.str("password"), c.json.str("code"))
             "driver/account/refreshToken" -> return s.refresh(c.q("refreshToken"))
@@ -188,7 +220,21 @@ object Routes : Dispatcher() {
             "driver/order/info", "driver/order/detail" -> s.driverOrder(d.userId, c.qi("id"))
             "driver/order/status" -> {
                 val id = c.qs("orderId").toIntOrNull() ?: throw ApiError(1, "订单号不正确")
-                JsonObject().apply { addProperty("status", s.driverOrder(d.userId, id).status) }
+                // The chat reads a coarse stage, not the order status: 1, 2 cancelled; 3 to 5 on the
+                // way, arrived, travelling; 6 to 9 awaiting payment, paid, rated, closed.
+                val stage = when (val st = s.driverOrder(d.userId, id).status) {
+                    -1 -> 1
+                    -2, -3 -> 2
+                    10, 12 -> 3
+                    11 -> 4
+                    30 -> 5
+                    40, 50 -> 6
+                    60 -> 7
+                    70 -> 8
+                    71 -> 9
+                    else -> st
+                }
+                JsonObject().apply { addProperty("status", stage) }
             }
             "driver/order/unfinished" -> s.unfinished(d)
             "driver/order/finished" -> s.finished(d)

@@ -240,14 +240,14 @@ class Store(seedText: String) {
 
     // ------------------------------------------------------------------ account
 
-    fun driverByPhone(phone: String) = drivers.values.firstOrNull { it.phone == phone || "+86${it.phone}" == phone || it.phone == phone.removePrefix("+86") }
+    fun driverByPhone(phone: String) = drivers.values.firstOrNull { it.phone == phone || "+86${it.phone}" == phone || "86${it.phone}" == phone || it.phone == phone.removePrefix("+86") }
 
     fun checkAccount(phone: String): Int = if (driverByPhone(phone)?.password != null) 1 else 0
 
     fun sendSmsCode(phone: String, isChina: Int): SmsRec {
         val digits = phone.removePrefix("+").filter { it.isDigit() }
         if (digits.length != phone.removePrefix("+").length || digits.length < 6 ||
-            (isChina == 1 && phone.removePrefix("+86").length != 11)) throw ApiError(1, "手机号格式不正确")
+            (isChina == 1 && (if (digits.length == 13 && digits.startsWith("86")) digits.drop(2) else digits).length != 11)) throw ApiError(1, "手机号格式不正确")
         val last = smsCodes.lastOrNull { it.phone == phone }
         if (last != null && now() - last.sentAt < Backend.smsIntervalMs) throw ApiError(1, "验证码发送太频繁，请稍后再试")
         val rec = SmsRec(phone, code6(), now())
@@ -270,7 +270,7 @@ class Store(seedText: String) {
         val d = driverByPhone(phone) ?: DriverRec().also {
             it.userId = (drivers.keys.maxOrNull() ?: 1000) + 1
             it.id = it.userId
-            it.phone = phone.removePrefix("+86")
+            it.phone = phone.removePrefix("+").let { p -> if (p.length == 13 && p.startsWith("86")) p.drop(2) else p }
             it.nickName = "司机" + it.phone.takeLast(4)
             it.lat = centerLat; it.lng = centerLng
             drivers[it.userId] = it

@@ -94,6 +94,10 @@ class DriverApp : Application(), Application.ActivityLifecycleCallbacks, ViewMod
 
             registerActivityLifecycleCallbacks(this)
 
+            // 极光IM: the onEvent handlers below receive chat events only once registered.
+            JMessageClient.init(applicationContext)
+            JMessageClient.registerEventReceiver(this)
+
             //初始化Bugly
             initBugly()
             //注册到微信

@@ -27,14 +27,18 @@ class ObsManager(
         lifecycle.addObserver(this)
     }
 
-    private val endPoint = "obs.cn-north-4.myhuaweicloud.com"
+    // The object store is the backend stand-in's (path-style PUT /<bucket>/<key>), not a cloud host.
+    private val endPoint = com.lornetix.ApiService.BASE_URL.trimEnd('/')
     private val ak = "YOUR_ACCESS_KEY"
     private val sk = "YOUR_SECRET_KEY"
 
     /**
      * One client is created per manager and shared by all uploads until onDestroy closes it.
      */
-    private var obsClient: ObsClient = ObsClient(ak, sk, endPoint)
+    private var obsClient: ObsClient = ObsClient(ak, sk, com.obs.services.ObsConfiguration().apply {
+        endPoint = this@ObsManager.endPoint
+        isPathStyle = true
+    })
 
     suspend fun upload(name: String,path: String, bucket: String, progressListener: ((progressStatus: ProgressStatus)->Unit)? = null): PutObjectResult {
         val request = PutObjectRequest(bucket, name)

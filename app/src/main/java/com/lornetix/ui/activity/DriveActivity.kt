@@ -432,6 +432,9 @@ class DriveActivity : BaseVBActivity<DriveViewModel, ActivityDriveBinding>(), Me
         findViewById<TextView>(R.id.tv_wallet).setOnClickListenerWithDelay {
             startActivity<WalletActivity>()
         }
+        findViewById<TextView>(R.id.tv_edit).setOnClickListenerWithDelay {
+            startActivity<UserActivity>()
+        }
         findViewById<TextView>(R.id.tv_invite).setOnClickListenerWithDelay {
             Toast.makeText(this, "尚未接入", Toast.LENGTH_SHORT).show()
         }

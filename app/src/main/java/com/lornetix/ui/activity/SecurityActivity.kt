@@ -74,6 +74,7 @@ class SecurityActivity : BaseVBActivity<MainViewModel, ActivityPatternBinding>()
         initAuthInfo()
         initAccessToken()
         initPatternView()
+        findViewById<FrameLayout>(R.id.btn_identity).onClick { openScanPage() }
     }
 
     private fun initAuthInfo() {

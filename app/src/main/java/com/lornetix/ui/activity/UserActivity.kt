@@ -71,7 +71,7 @@ class UserActivity : BaseVBActivity<UserViewModel, ActivityUserBinding>(), Toolb
             binding.tvNickname.text = it?.nickName
             binding.tvGender.text = when(it?.sex) {
                 1 -> "女"
-                0 -> "男"
+                2 -> "男"
                 else -> ""
             }
             // A missing profile or sex defaults to 2, so the male avatar shows while the gender

@@ -23,31 +23,31 @@ class WhitelistGuideActivity : BaseVBActivity<MainViewModel, ActivityWhitelistGu
         // Each row opens the matching brand's guide page in BrowserActivity, with the brand name
         // as the page title.
         binding.tvHuawei.onClick {
-            BrowserActivity.open(this@WhitelistGuideActivity, "https://guide.example/help/html/huawei_cn.html", "华为")
+            BrowserActivity.open(this@WhitelistGuideActivity, com.quabenix.common.Constants.URL_ROOT_APP + "help/html/huawei_cn.html", "华为")
         }
 
         binding.tvXiaomi.onClick {
-            BrowserActivity.open(this@WhitelistGuideActivity, "https://guide.example/help/html/mi_cn.html", "小米")
+            BrowserActivity.open(this@WhitelistGuideActivity, com.quabenix.common.Constants.URL_ROOT_APP + "help/html/mi_cn.html", "小米")
         }
 
         binding.tvSanxing.onClick {
-            BrowserActivity.open(this@WhitelistGuideActivity, "https://guide.example/help/html/Samsung_cn.html", "三星")
+            BrowserActivity.open(this@WhitelistGuideActivity, com.quabenix.common.Constants.URL_ROOT_APP + "help/html/Samsung_cn.html", "三星")
         }
 
         binding.tvHuashuo.onClick {
-            BrowserActivity.open(this@WhitelistGuideActivity, "https://guide.example/help/html/asus_cn.html", "华硕")
+            BrowserActivity.open(this@WhitelistGuideActivity, com.quabenix.common.Constants.URL_ROOT_APP + "help/html/asus_cn.html", "华硕")
         }
 
         binding.tvHtc.onClick {
-            BrowserActivity.open(this@WhitelistGuideActivity, "https://guide.example/help/html/htc_cn.html", "HTC")
+            BrowserActivity.open(this@WhitelistGuideActivity, com.quabenix.common.Constants.URL_ROOT_APP + "help/html/htc_cn.html", "HTC")
         }
 
         binding.tvVivo.onClick {
-            BrowserActivity.open(this@WhitelistGuideActivity, "https://guide.example/help/html/vivo_cn.html", "VIVO")
+            BrowserActivity.open(this@WhitelistGuideActivity, com.quabenix.common.Constants.URL_ROOT_APP + "help/html/vivo_cn.html", "VIVO")
         }
 
         binding.tvOppo.onClick {
-            BrowserActivity.open(this@WhitelistGuideActivity, "https://guide.example/help/html/oppo_cn.html", "OPPO")
+            BrowserActivity.open(this@WhitelistGuideActivity, com.quabenix.common.Constants.URL_ROOT_APP + "help/html/oppo_cn.html", "OPPO")
         }
     }
 

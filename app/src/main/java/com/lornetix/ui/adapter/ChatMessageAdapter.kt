@@ -30,26 +30,26 @@ class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQ
                 helper.setText(R.id.tv_content, (item.message.content as TextContent).text)
                 when (item.message.status) {
                     MessageStatus.send_going -> {
-                        helper.setGone(R.id.iv_state, false)
-                        helper.setGone(R.id.tv_state, true)
+                        helper.setGone(R.id.iv_state, true)
+                        helper.setGone(R.id.tv_state, false)
                     }
                     MessageStatus.send_fail -> {
-                        helper.setGone(R.id.iv_state, true)
+                        helper.setGone(R.id.iv_state, false)
                         // The failed message is stored on the state icon so a click handler can
                         // read it back, e.g. to resend.
                         helper.getView<View>(R.id.iv_state).tag = item.message
-                        helper.setGone(R.id.tv_state, false)
+                        helper.setGone(R.id.tv_state, true)
                     }
                     MessageStatus.send_success -> {
-                        helper.setGone(R.id.iv_state, false)
-                        helper.setGone(R.id.tv_state, true)
+                        helper.setGone(R.id.iv_state, true)
+                        helper.setGone(R.id.tv_state, false)
                         // unreceiptCnt 0 means no recipient is left unread, so the message shows
                         // as read.
                         helper.setText(R.id.tv_state, if (item.message.unreceiptCnt == 0) "已读" else "送达")
                     }
                     else -> {
-                        helper.setGone(R.id.iv_state, false)
-                        helper.setGone(R.id.tv_state, true)
+                        helper.setGone(R.id.iv_state, true)
+                        helper.setGone(R.id.tv_state, false)
                         helper.setText(R.id.tv_state, "发送中")
                     }
                 }
@@ -59,17 +59,17 @@ class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQ
                     // Compares with the item just above it in data, so the gap is measured in list
                     // order; 5 * 60 * 1000 is five minutes in ms.
                     if (item.message.createTime - data[helper.adapterPosition - 1].message.createTime > 5 * 60 * 1000) {
-                        helper.setGone(R.id.tv_time, true)
+                        helper.setGone(R.id.tv_time, false)
                         // The %tF %<tR pattern reuses the one Date argument to print a form like
                         // "2020-01-31 14:05".
                         helper.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.message.createTime)));
                     } else {
-                        helper.setGone(R.id.tv_time, false)
+                        helper.setGone(R.id.tv_time, true)
                     }
                 } else {
                     // The first item always shows its time because there is nothing earlier to
                     // compare with.
-                    helper.setGone(R.id.tv_time, true)
+                    helper.setGone(R.id.tv_time, false)
                     helper.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.message.createTime)));
                 }
             }
@@ -88,13 +88,13 @@ class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQ
 
                 if (helper.adapterPosition != 0) {
                     if (item.message.createTime - data[helper.adapterPosition - 1].message.createTime > 5 * 60 * 1000) {
-                        helper.setGone(R.id.tv_time, true)
+                        helper.setGone(R.id.tv_time, false)
                         helper.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.message.createTime)));
                     } else {
-                        helper.setGone(R.id.tv_time, false)
+                        helper.setGone(R.id.tv_time, true)
                     }
                 } else {
-                    helper.setGone(R.id.tv_time, true)
+                    helper.setGone(R.id.tv_time, false)
                     helper.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.message.createTime)));
                 }
 
@@ -106,10 +106,10 @@ class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQ
                 val hasPrivacyWords = content.getBooleanValue("is_custom_type")
                 if (hasPrivacyWords == true) {
                     helper.setText(R.id.tv_content, "当前内容存在敏感词，请修改后重试")
-                    helper.setGone(R.id.tv_time, false)
+                    helper.setGone(R.id.tv_time, true)
                 } else {
                     helper.setText(R.id.tv_content, content.getStringValue("custom_text"))
-                    helper.setGone(R.id.tv_time, true)
+                    helper.setGone(R.id.tv_time, false)
                     helper.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.message.createTime)))
                 }
 

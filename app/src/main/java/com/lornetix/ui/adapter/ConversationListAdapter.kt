@@ -27,7 +27,7 @@ class ConversationListAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R
                 .setText(R.id.tv_count, item.unReadMsgCnt.toString())
         val unReadMsgCnt = item.unReadMsgCnt
         // The unread badge appears only when the count is above zero.
-        holder.setGone(R.id.tv_count, unReadMsgCnt > 0)
+        holder.setGone(R.id.tv_count, unReadMsgCnt <= 0)
         holder.getView<ImageView>(R.id.iv_logo).apply {
             // The cast assumes every conversation targets a single user and throws for other
             // target types.

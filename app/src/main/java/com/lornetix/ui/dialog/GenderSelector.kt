@@ -13,10 +13,10 @@ class GenderSelector : BaseBottomDialogFragment() {
         get() = "性别"
 
     override fun initContentView(view: View) {
-        // The picker lists 男 first with code 1, and 女 second with code 0. Callers read the code.
+        // The picker lists 男 first with code 2, and 女 second with code 1 (UserInfo.sex). Callers read the code.
         val items = ArrayList<Gender>()
-        items.add(Gender("男", 1))
-        items.add(Gender("女", 0))
+        items.add(Gender("男", 2))
+        items.add(Gender("女", 1))
         this.view!!.pickerView.setCyclic(false)
         this.view!!.pickerView.setItems(items, null)
     }

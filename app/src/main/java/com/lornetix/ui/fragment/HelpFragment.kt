@@ -24,13 +24,13 @@ class HelpFragment : Fragment(R.layout.fragment_help) {
      * The same pages WhitelistGuideActivity opens, brand name first.
      */
     private val guides = listOf(
-        "华为" to "https://guide.example/help/html/huawei_cn.html",
-        "小米" to "https://guide.example/help/html/mi_cn.html",
-        "VIVO" to "https://guide.example/help/html/vivo_cn.html",
-        "OPPO" to "https://guide.example/help/html/oppo_cn.html",
-        "三星" to "https://guide.example/help/html/Samsung_cn.html",
-        "华硕" to "https://guide.example/help/html/asus_cn.html",
-        "HTC" to "https://guide.example/help/html/htc_cn.html"
+        "华为" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/huawei_cn.html",
+        "小米" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/mi_cn.html",
+        "VIVO" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/vivo_cn.html",
+        "OPPO" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/oppo_cn.html",
+        "三星" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/Samsung_cn.html",
+        "华硕" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/asus_cn.html",
+        "HTC" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/htc_cn.html"
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

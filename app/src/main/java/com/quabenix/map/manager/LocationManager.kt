@@ -6,7 +6,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
-import com.tencent.mmkv.MMKV
+import com.lepin.common.ext.mmkvEncode
 import java.lang.ref.WeakReference
 
 /**
@@ -59,8 +59,6 @@ class LocationManager private constructor() : AMapLocationListener {
             it.setLocationListener(this)
         }
     }
-
-    private fun mmkvEncode(key: String, value: String?) = MMKV.defaultMMKV().encode(key, value)
 
     internal companion object {
         private val instanceLazy = lazy { LocationManager() }

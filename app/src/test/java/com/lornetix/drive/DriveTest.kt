@@ -1,0 +1,129 @@
+package com.lornetix.drive
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.aliyun.identity.platform.api.IdentityPlatform
+import com.aliyun.identity.platform.api.IdentityResponse
+import com.lornetix.AppTest
+import com.lornetix.NetworkService
+import com.lornetix.R
+import com.lornetix.model.LoginParam
+import com.lornetix.model.OrderInfo
+import com.lornetix.model.UserInfo
+import com.lornetix.service.OrderService
+import com.lornetix.ui.activity.DriveActivity
+import com.lornetix.ui.activity.GrabActivity
+import com.lornetix.ui.activity.TripActivity
+import com.lornetix.ui.activity.VoiceGrabActivity
+import com.lornetix.ui.adapter.AcceptableOrderListAdapter
+import com.lornetix.util.Caches
+import com.quabenix.socket.SocketService
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+class DriveTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val services = mutableListOf<ServiceController<*>>()
+
+    @After fun stopServices() { services.forEach { it.destroy() } }
+
+    /** the next service started of [cls] (Robolectric does not start services by itself) */
+    private fun started(cls: Class<*>): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component!!.className == cls.name }
+
+    /** a logged-in driver, the way PasswordFragment.login() leaves it, on the main screen */
+    private fun startDrive(): DriveActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (phone, password) = Backend.defaultAccount
+        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
+        Caches.accessToken = token.accessToken
+        Caches.refreshToken = token.refreshToken
+        Caches.userInfo = UserInfo(userId = token.id, phone = phone)
+        Caches.login = true
+        return Robolectric.buildActivity(DriveActivity::class.java).setup().get()
+    }
+
+    private fun clickDuty(activity: DriveActivity, label: String) {
+        val status = activity.findViewById<TextView>(R.id.tv_work_status)
+        waitUntil { activity.findViewById<View>(R.id.btn_work_status).hasOnClickListeners() }
+        press(activity.findViewById(R.id.btn_work_status))
+        waitUntil { status.text == label }
+    }
+
+    /** the buttons drop a press within 500 ms of the one before */
+    private fun press(button: View) {
+        Thread.sleep(510)
+        button.performClick()
+    }
+
+    /** on duty from the main screen, with the OrderService it starts (and its socket) running */
+    private fun onDuty(): DriveActivity {
+        val activity = startDrive()
+        clickDuty(activity, "收车")
+        services += Robolectric.buildService(OrderService::class.java, started(OrderService::class.java)).create().startCommand(0, 1)
+        services += Robolectric.buildService(SocketService::class.java, started(SocketService::class.java)).create().startCommand(0, 1)
+        assertTrue(Backend.awaitGateLogin())
+        return activity
+    }
+
+    private fun nextActivity(cls: Class<*>): Intent {
+        var next: Intent? = null
+        waitUntil { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { next = it } != null }
+        return next!!
+    }
+
+    @Test
+    fun goesOnAndOffDutyWithTheButton() {
+        val activity = startDrive()
+        clickDuty(activity, "收车")
+        assertTrue(Backend.isOnDuty())
+        started(OrderService::class.java)
+        clickDuty(activity, "出车")
+        assertFalse(Backend.isOnDuty())
+        assertEquals(OrderService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun faceCheckDueBeforeDuty() {
+        Backend.withStore { it.driver(Backend.defaultDriverId).faceCheckOnDuty = true }
+        val activity = startDrive()
+        val button = activity.findViewById<View>(R.id.btn_work_status)
+        waitUntil { button.hasOnClickListeners() }
+        // the face stand-in fails: no duty
+        press(button)
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("认证失败") == true }
+        assertFalse(Backend.isOnDuty())
+        // a passed face check is verified by the backend and duty is asked again
+        IdentityPlatform.nextResult = IdentityResponse(IdentityPlatform.CODE_SUCCESS, "ok")
+        press(button)
+        waitUntil { activity.findViewById<TextView>(R.id.tv_work_status).text == "收车" }
+        assertTrue(Backend.isOnDuty())
+    }
+
+    @Test
+    fun assignedAndVoiceOrdersOpenTheirScreens() {
+        onDuty()
+        val assigned = Backend.withStore { s -> s.orders.values.first { it.status == 0 && it.pretype == 0 }.id }
+        Backend.assignOrder(assigned)
+        assertEquals(assigned, nextActivity(TripActivity::class.java).getIntExtra("curr_order_id", -1))
+        val voice = Backend.createOrderNear(30.2745, 120.1560, usertype = 5)
+        val offer = nextActivity(VoiceGrabActivity::class.java)
+        assertEquals(voice, offer.getParcelableExtra<OrderInfo>(VoiceGrabActivity.VOICE_ORDER_CONTENT)!!.id)
+    }
+}

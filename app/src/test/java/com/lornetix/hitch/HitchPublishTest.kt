@@ -1,0 +1,41 @@
+package com.lornetix.hitch
+
+import android.content.Intent
+import android.widget.Button
+import backend.Backend
+import com.amap.api.location.AMapLocation
+import com.lornetix.AppTest
+import com.lornetix.NetworkService
+import com.lornetix.R
+import com.lornetix.model.LoginParam
+import com.lornetix.ui.activity.HitchActivity
+import com.lornetix.util.Caches
+import com.quabenix.map.LocationManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+
+/** Hitch routes: publishing checks the start city first. */
+class HitchPublishTest : AppTest() {
+
+    /** logs in against the backend and keeps the session as PasswordFragment.login() does */
+    private fun login() {
+        val (phone, password) = Backend.defaultAccount
+        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data
+        Caches.accessToken = token.accessToken
+        Caches.refreshToken = token.refreshToken
+        Caches.login = true
+    }
+
+    @Test
+    fun publishingWithoutStartCityIsRefused() {
+        login()
+        LocationManager.instance.onLocationChanged(AMapLocation("gps").apply { latitude = 30.2741; longitude = 120.1551 })
+        val activity = Robolectric.buildActivity(HitchActivity::class.java, Intent()).setup().get()
+        activity.findViewById<Button>(R.id.btn_publish).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "请选择起始地" }
+        assertTrue(Backend.withStore { it.itineraries.isEmpty() })
+    }
+}

@@ -1,0 +1,62 @@
+package com.lornetix.network
+
+import backend.Backend
+import com.lornetix.AppTest
+import com.lornetix.NetworkService
+import com.lornetix.model.LoginParam
+import com.lornetix.util.Caches
+import com.quabenix.socket.Message
+import com.quabenix.socket.SocketService
+import com.quabenix.socket.netty.MessageManager
+import com.quabenix.socket.netty.OrderMessageListener
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+
+class NetworkTest : AppTest() {
+
+    /** logged in the way PasswordFragment leaves it */
+    @Before fun login() {
+        Caches.cleanAll()
+        val (phone, password) = Backend.defaultAccount
+        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
+        Caches.accessToken = token.accessToken
+        Caches.refreshToken = token.refreshToken
+        Caches.login = true
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheRequestRetried() {
+        val old = Caches.accessToken
+        Backend.expireTokens()
+        val answer = NetworkService.api.getUserInfo().execute().body()!!
+        assertEquals(0, answer.code)
+        assertEquals(Backend.defaultAccount.first, answer.data!!.phone)
+        assertNotEquals(old, Caches.accessToken)
+        assertTrue(Caches.isLogin)
+    }
+
+    @Test
+    fun gatePushReachesTheOrderListeners() {
+        val got = mutableListOf<Message>()
+        val listener = object : OrderMessageListener {
+            override fun onMessageReceived(msg: Message?) { msg?.let { got += it } }
+        }
+        MessageManager.instance.addOrderListener(listener)
+        val service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
+        try {
+            assertTrue(Backend.awaitGateLogin())
+            Backend.assignOrder(1001)
+            waitUntil { got.isNotEmpty() }
+            assertEquals(2, got[0].event)
+            assertEquals(1001, got[0].body!!.orderId)
+        } finally {
+            service.destroy()
+            MessageManager.instance.removeOrderListener(listener)
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.lornetix.parts
+
+import android.app.Dialog
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import backend.Backend
+import com.github.mikephil.charting.charts.LineChart
+import com.google.gson.Gson
+import com.lornetix.AppTest
+import com.lornetix.NetworkService
+import com.lornetix.R
+import com.lornetix.manager.FloatWindow
+import com.lornetix.model.LoginParam
+import com.lornetix.model.OrderInfo
+import com.lornetix.model.RouteCity
+import com.lornetix.service.TrackService
+import com.lornetix.ui.dialog.*
+import com.lornetix.ui.widget.BubblePop
+import com.lornetix.ui.widget.ChartDialog
+import com.lornetix.util.Caches
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Dialogs and parts nothing opens yet, each opened through a plain host with the data its caller would give. */
+class PartsTest : AppTest() {
+
+    private lateinit var host: AppCompatActivity
+
+    @Before fun loginAndHost() {
+        val (phone, password) = Backend.defaultAccount
+        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
+        Caches.accessToken = token.accessToken
+        Caches.refreshToken = token.refreshToken
+        Caches.login = true
+        host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun open(f: DialogFragment, title: String? = null): Dialog {
+        f.show(host.supportFragmentManager, f.javaClass.simpleName)
+        waitUntil { f.dialog?.isShowing == true }
+        title?.let { assertEquals(it, f.requireView().findViewById<TextView>(R.id.tv_title).text.toString()) }
+        return f.dialog!!.also { f.dismiss() }
+    }
+
+    @Test
+    fun pickersAndSheetsShow() {
+        open(AgeSelector.newInstance { }, "年龄")
+        val city = RouteCity(1, "120.15,30.27", "杭州市", null, "杭州市", "hangzhou", "0571", "330100", 0, null)
+        open(CitySelector.newInstance(listOf(city)) { })
+        open(CancelOrderDialog.newInstance(7), "取消订单")
+        open(LanguageSwitcher(), "切换语言")
+        open(SurchargeDialog.newInstance { _, _, _, _, _ -> })
+        val rationale = PermissionRationaleDialog()
+        var granted = false
+        rationale.onGranted { granted = true }.show(host.supportFragmentManager, "rationale")
+        waitUntil { rationale.dialog?.isShowing == true }
+        rationale.requireView().findViewById<android.view.View>(R.id.btn_yes).performClick()
+        waitUntil { rationale.dialog == null || !rationale.dialog!!.isShowing }
+        assertTrue(granted)
+    }
+
+    @Test
+    fun tripDialogsShowTheOrder() {
+        val id = Backend.createOrderNear(30.2741, 120.1551)
+        Backend.assignOrder(id)
+        val order = Gson().fromJson(Backend.orderJson(id), OrderInfo::class.java)
+        val info = TravelInfoDialog.newInstance(order)
+        info.show(host.supportFragmentManager, "info")
+        waitUntil { info.dialog?.isShowing == true }
+        assertEquals(order.startLocation, info.requireView().findViewById<TextView>(R.id.tv_start).text.toString())
+        open(TripFinishDialog.newInstance { })
+        val evaluate = EvaluateNewDialog.newInstance(id, order) { }
+        evaluate.show(host.supportFragmentManager, "evaluate")
+        waitUntil { evaluate.dialog?.isShowing == true }
+        assertEquals(order.userInfo.nickName, evaluate.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+    }
+
+    @Test
+    fun chartDrawsTheMonthlyOnlineTime() {
+        val chart = ChartDialog()
+        chart.show(host.supportFragmentManager, "chart")
+        waitUntil { chart.view?.findViewById<LineChart>(R.id.line_chart)?.data != null }
+        val drawn = chart.requireView().findViewById<LineChart>(R.id.line_chart).data.dataSets[0].entries.map { it.y.toInt() }
+        val expected = Backend.withStore { s ->
+            val d = s.driver(Backend.defaultDriverId)
+            (29 downTo 0).map { i -> if (i == 0) s.onlineMinutesToday(d) else d.onlineMinutes[s.day(s.now() - i * backend.Store.DAY)] ?: 0 }
+        }
+        assertEquals(expected, drawn)
+        assertTrue(drawn.sum() > 0)
+    }
+
+    @Test
+    fun bubbleAndFloatWindowShow() {
+        val anchor = TextView(host).also { host.setContentView(FrameLayout(host).apply { addView(it) }) }
+        var tapped = false
+        val bubble = BubblePop(host).apply { onClick = { tapped = true } }
+        bubble.showAsDropDown(anchor)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(bubble.isShowing)
+        bubble.contentView.performClick()
+        assertTrue(tapped)
+
+        val service = Robolectric.buildService(TrackService::class.java).create().get()
+        val float = FloatWindow(service)
+        float.showFloatWindow()
+        float.hideFloatWindow()
+    }
+}

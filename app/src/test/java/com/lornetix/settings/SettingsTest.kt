@@ -1,0 +1,96 @@
+package com.lornetix.settings
+
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import backend.Backend
+import com.lornetix.AppTest
+import com.lornetix.DriverApp
+import com.lornetix.NetworkService
+import com.lornetix.R
+import com.lornetix.model.LoginParam
+import com.lornetix.model.UserInfo
+import com.lornetix.ui.activity.AssistantActivity
+import com.lornetix.ui.activity.LoginActivity
+import com.lornetix.ui.activity.ReportActivity
+import com.lornetix.ui.activity.SettingsActivity
+import com.lornetix.ui.dialog.BottomAlertDialog
+import com.lornetix.util.Caches
+import com.lornetix.viewmodel.AppViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Logs driver 1001 in against the backend and keeps the session as PasswordFragment.login() and DriveActivity do. */
+fun logIn(): UserInfo {
+    val app = RuntimeEnvironment.getApplication() as DriverApp
+    val token = runBlocking { NetworkService.api.login(LoginParam("13800000001", password = "driver123")) }.data!!
+    Caches.accessToken = token.accessToken!!
+    Caches.refreshToken = token.refreshToken!!
+    val shared = ViewModelProvider(app, ViewModelProvider.AndroidViewModelFactory(app)).get(AppViewModel::class.java)
+    shared.updateUserInfo(UserInfo(userId = token.id, phone = "13800000001"))
+    Caches.login = true
+    // DriveActivity then loads the full profile into the shared view model.
+    val info = NetworkService.api.getUserInfo().execute().body()!!.data!!
+    shared.updateUserInfo(info)
+    return info
+}
+
+class SettingsTest : AppTest() {
+
+    private fun FragmentManager.all(): List<androidx.fragment.app.Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun FragmentManager.positiveOf(): Button? =
+        all().filterIsInstance<BottomAlertDialog>().firstOrNull()?.view?.findViewById(R.id.btn_positive)
+
+    @Test
+    fun logoutFromSettingsEndsOnLoginWithTheSessionCleared() {
+        logIn()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<Button>(R.id.btn_logout) != null }
+        activity.findViewById<Button>(R.id.btn_logout).performClick()
+        waitUntil { activity.supportFragmentManager.positiveOf() != null }
+        activity.supportFragmentManager.positiveOf()!!.performClick()
+        waitUntil { activity.isFinishing }
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertNull(Caches.accessToken)
+        assertFalse(Caches.login)
+        assertNull(Caches.userInfo)
+    }
+
+    @Test
+    fun listenTypeIsSavedToTheBackend() {
+        logIn()
+        Caches.listenType = 10
+        val activity = Robolectric.buildActivity(AssistantActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<CompoundButton>(R.id.switch_reservation).isChecked }
+        activity.findViewById<CompoundButton>(R.id.switch_reservation).isChecked = false
+        activity.findViewById<Button>(R.id.btn_save).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(0, Backend.withStore { it.driver(1001).listenType })
+        assertEquals(0, Caches.listenType)
+    }
+
+    @Test
+    fun qrScreenStartsThePauseAndBackRemovesIt() {
+        logIn()
+        val activity = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
+        waitUntil { Backend.withStore { it.driver(1001).paused } }
+        waitUntil { activity.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
+        assertNotNull(activity.findViewById<ImageView>(R.id.iv_code).drawable)
+        activity.onBackPressed()
+        waitUntil { !Backend.withStore { it.driver(1001).paused } }
+        assertTrue(activity.isFinishing)
+    }
+}

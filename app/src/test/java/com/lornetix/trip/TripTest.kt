@@ -1,0 +1,106 @@
+package com.lornetix.trip
+
+import android.Manifest
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import backend.Backend
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lornetix.AppTest
+import com.lornetix.NetworkService
+import com.lornetix.R
+import com.lornetix.model.LoginParam
+import com.lornetix.ui.activity.TripActivity
+import com.lornetix.ui.dialog.PaymentDialog
+import com.lornetix.ui.widget.StateButton
+import com.lornetix.util.Caches
+import com.quabenix.socket.Message
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+class TripTest : AppTest() {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** logs the seed's driver in against the backend and keeps the session as PasswordFragment.login() does */
+    private fun login() {
+        val (phone, pwd) = Backend.defaultAccount
+        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = pwd)) }.data
+        Caches.accessToken = token.accessToken
+        Caches.refreshToken = token.refreshToken
+        Caches.login = true
+    }
+
+    /** an order near the driver, assigned by the dispatcher, opened the way OrderService/workbench open it */
+    private fun openAssignedTrip(): Pair<Int, TripActivity> {
+        login()
+        val id = Backend.createOrderNear(30.2745, 120.1560)
+        Backend.assignOrder(id)
+        TripActivity.open(app, id, true)
+        val intent = shadowOf(app).nextStartedActivity
+        return id to Robolectric.buildActivity(TripActivity::class.java, intent).setup().get()
+    }
+
+    /** what OrderService posts when the socket brings event 1 (order status changed) */
+    private fun orderChanged(id: Int) = LiveEventBus.get("event_order_change", Message.Msg::class.java)
+        .post(Message.Msg("订单状态变更", Backend.orderStatus(id), 4, id, 0.0, 0.0, 0f, 0f, 0f, 0L))
+
+    private fun step(button: StateButton, id: Int, status: Int, next: String) {
+        button.performClick()
+        waitUntil { Backend.orderStatus(id) == status && button.text.toString() == next }
+    }
+
+    @Test
+    fun tripFromPickupToRating() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (id, activity) = openAssignedTrip()
+        val button = activity.findViewById<StateButton>(R.id.btn_event)
+        waitUntil { button.text.toString() == "前往起点" }
+        assertEquals(10, Backend.orderStatus(id))
+        step(button, id, 12, "到达起点")
+        step(button, id, 11, "开始行程")
+        step(button, id, 30, "结束行程")
+        step(button, id, 40, "线上支付")
+        step(button, id, 50, "等待乘客付款")
+        assertTrue(!button.isEnabled)
+        Backend.passengerPay(id)
+        orderChanged(id)
+        waitUntil { button.text.toString() == "评价乘客" }
+        assertEquals(60, Backend.orderStatus(id))
+        button.performClick()
+        waitUntil { Backend.orderStatus(id) == 80 }
+        orderChanged(id)
+        waitUntil { button.text.toString() == "查看评价" }
+        val hint = activity.findViewById<TextView>(R.id.tv_hint)
+        assertEquals("订单已完成", hint.text.toString())
+    }
+
+    @Test
+    fun offlineCollectionOpensPayment() {
+        val (id, activity) = openAssignedTrip()
+        val button = activity.findViewById<StateButton>(R.id.btn_event)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        waitUntil { button.text.toString() == "前往起点" }
+        step(button, id, 12, "到达起点")
+        step(button, id, 11, "开始行程")
+        step(button, id, 30, "结束行程")
+        step(button, id, 40, "线上支付")
+        activity.findViewById<android.view.View>(R.id.btn_offline).performClick()
+        waitUntil { Backend.orderStatus(id) == 49 && button.text.toString() == "代付此订单" }
+        button.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is PaymentDialog } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is PaymentDialog } as DialogFragment
+        // no WeChat app here: nothing is paid
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_pay).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(49, Backend.orderStatus(id))
+        // WeChat's result activity posts success: the order is paid and the dialog closes
+        LiveEventBus.get("pay_result", Int::class.javaObjectType).post(0)
+        waitUntil { activity.supportFragmentManager.fragments.none { it is PaymentDialog } }
+    }
+}

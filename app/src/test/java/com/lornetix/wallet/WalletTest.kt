@@ -1,0 +1,94 @@
+package com.lornetix.wallet
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.lornetix.AppTest
+import com.lornetix.NetworkService
+import com.lornetix.R
+import com.lornetix.model.LoginParam
+import com.lornetix.model.UserInfo
+import com.lornetix.ui.activity.BankCardActivity
+import com.lornetix.ui.activity.WalletActivity
+import com.lornetix.util.Caches
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Logs in against the backend stand-in and keeps the tokens as PasswordFragment.login() does. */
+fun logIn() {
+    val (phone, password) = Backend.defaultAccount
+    val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
+    Caches.accessToken = token.accessToken
+    Caches.refreshToken = token.refreshToken
+    Caches.userInfo = UserInfo(userId = token.id, phone = phone)
+    Caches.login = true
+}
+
+/** Texts of all TextViews under [v]. */
+fun texts(v: View): List<String> =
+    if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else listOfNotNull((v as? TextView)?.text?.toString())
+
+/** Lays a RecyclerView out so its rows exist. */
+fun RecyclerView.layOut(): RecyclerView = apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
+
+fun FragmentActivity.current(): Fragment =
+    supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+
+class WalletTest : AppTest() {
+
+    /** The dialog fragment of [host] once its view exists. */
+    private fun dialogOf(host: Fragment): DialogFragment {
+        waitUntil { host.childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        return host.childFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
+    }
+
+    @Test
+    fun unbindCard() {
+        logIn()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        wallet.findViewById<View>(R.id.tv_card).performClick()
+        waitUntil { wallet.findViewById<RecyclerView?>(R.id.rv_bank_cards)?.layOut()?.childCount == 1 }
+        val cards = wallet.current()
+        val row = wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).getChildAt(0)
+        assertTrue(texts(row).any { it.contains("5678") })
+        row.findViewById<View>(R.id.btn_unbind).performClick()
+        dialogOf(cards).requireView().findViewById<Button>(R.id.btn_positive).performClick()
+        waitUntil { Backend.withStore { s -> s.cards.none { it.id == 501 } } }
+        waitUntil { texts(wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).layOut()).none { it.contains("5678") } }
+    }
+
+    @Test
+    fun overMaxLimitKeepsSubmitDisabled() {
+        logIn()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        val balance = Backend.balance()
+        waitUntil { wallet.findViewById<TextView>(R.id.tv_balance).text.toString() == "%.2f".format(balance / 100.0) }
+        wallet.findViewById<View>(R.id.tv_withdraw).performClick()
+        waitUntil { wallet.findViewById<EditText?>(R.id.et_money) != null }
+        val money = wallet.findViewById<EditText>(R.id.et_money)
+        val submit = wallet.findViewById<Button>(R.id.btn_submit)
+        waitUntil { wallet.findViewById<TextView>(R.id.tv_card).text.toString() == "中国建设银行（5678）" }
+        money.setText("%.2f".format(balance / 100.0))
+        waitUntil { submit.isEnabled }
+        money.setText("%.2f".format((balance + 1) / 100.0))
+        waitUntil { !submit.isEnabled }
+        // the cashier filter keeps two decimals
+        money.setText("")
+        "1.234".forEach { money.append(it.toString()) }
+        assertEquals("1.23", money.text.toString())
+    }
+}
