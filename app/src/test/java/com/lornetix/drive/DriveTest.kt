@@ -117,6 +117,23 @@ class DriveTest : AppTest() {
     }
 
     @Test
+    fun anOfferedOrderIsGrabbedOnTheGrabScreen() {
+        // the device plays every prompt (one second each)
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+        onDuty()
+        val id = Backend.createOrderNear(30.2745, 120.1560)
+        val offer = nextActivity(GrabActivity::class.java)
+        assertEquals(id, offer.getParcelableExtra<OrderInfo>(GrabActivity.ORDER_CONTENT)!!.id)
+        val grab = Robolectric.buildActivity(GrabActivity::class.java, offer).setup().get()
+        grab.findViewById<View>(R.id.btn_grab).performClick()
+        waitUntil { Backend.orderStatus(id) == 10 }
+        assertEquals(Backend.defaultDriverId, Backend.withStore { it.order(id).driverId })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(id, nextActivity(TripActivity::class.java).getIntExtra("curr_order_id", -1))
+        assertTrue(grab.isFinishing)
+    }
+
+    @Test
     fun assignedAndVoiceOrdersOpenTheirScreens() {
         onDuty()
         val assigned = Backend.withStore { s -> s.orders.values.first { it.status == 0 && it.pretype == 0 }.id }

@@ -1,13 +1,18 @@
 package com.lornetix.trip
 
 import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import backend.Backend
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lornetix.AppTest
+import com.lornetix.DriverApp
 import com.lornetix.NetworkService
 import com.lornetix.R
+import com.lornetix.manager.TrackManager
 import com.lornetix.model.LoginParam
 import com.lornetix.ui.activity.TripActivity
 import com.lornetix.ui.dialog.PaymentDialog
@@ -102,5 +107,36 @@ class TripTest : AppTest() {
         // WeChat's result activity posts success: the order is paid and the dialog closes
         LiveEventBus.get("pay_result", Int::class.javaObjectType).post(0)
         waitUntil { activity.supportFragmentManager.fragments.none { it is PaymentDialog } }
+    }
+
+    @Test
+    fun trackDistanceFromGatheredPoints() {
+        val app = app as DriverApp
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        TrackManager.updateOrder(42)
+        TrackManager.startGather()
+        val now = System.currentTimeMillis()
+        // three fixes 0.01° of latitude apart (1111.95 m each on a 6371 km sphere)
+        listOf(30.27, 30.28, 30.29).forEachIndexed { i, lat ->
+            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = lat; longitude = 120.15; accuracy = 10f; time = now + i * 5000L
+                elapsedRealtimeNanos = (i + 1) * 10_000_000_000L
+            })
+            waitUntil { DriverApp.trackDao.findTracksByOrder(42).size == i + 1 }
+        }
+        TrackManager.stopGather()
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.3; longitude = 120.15; accuracy = 10f; time = now + 20000L
+            elapsedRealtimeNanos = 50_000_000_000L
+        })
+        var distance = -1
+        TrackManager.queryCacheOrderTrace(42) { points, d -> assertEquals(3, points!!.size); distance = d }
+        assertEquals(2224, distance)
+        var part = -1.0
+        TrackManager.queryOrderTrace(42, now + 5000L, now + 10000L) { points, d -> assertEquals(2, points!!.size); part = d }
+        assertEquals(1111.95, part, 0.01)
     }
 }

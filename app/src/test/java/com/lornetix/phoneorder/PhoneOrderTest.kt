@@ -1,0 +1,122 @@
+package com.lornetix.phoneorder
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import com.lornetix.AppTest
+import com.lornetix.NetworkService
+import com.lornetix.R
+import com.lornetix.model.LoginParam
+import com.lornetix.service.RecordService
+import com.lornetix.ui.activity.OrderActivity
+import com.lornetix.ui.activity.TripActivity
+import com.lornetix.ui.activity.VoiceTripActivity
+import com.lornetix.ui.dialog.EvaluateDialog
+import com.lornetix.ui.dialog.OrderOverDialog
+import com.lornetix.util.Caches
+import com.willy.ratingbar.ScaleRatingBar
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Phone-order trips and the trip records. */
+class PhoneOrderTest : AppTest() {
+
+    /** logs in against the backend and keeps the session as PasswordFragment.login() does */
+    private fun login() {
+        val (phone, password) = Backend.defaultAccount
+        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data
+        Caches.accessToken = token.accessToken
+        Caches.refreshToken = token.refreshToken
+        Caches.login = true
+    }
+
+    /** a phone order the dispatcher gave to the driver, opened as the trip records open it */
+    private fun openPhoneOrder(): Pair<Int, VoiceTripActivity> {
+        login()
+        val id = Backend.createOrderNear(30.2741, 120.1551, usertype = 5)
+        Backend.assignOrder(id)
+        val intent = Intent().putExtra("voice_trip_state", 10).putExtra("order_id", id)
+            .putExtra("order_nickname", "李女士").putExtra("order_phone", "13900000001")
+        return id to Robolectric.buildActivity(VoiceTripActivity::class.java, intent).setup().get()
+    }
+
+    private inline fun <reified T : DialogFragment> VoiceTripActivity.dialog(): T {
+        waitUntil { supportFragmentManager.fragments.any { it is T && it.isResumed } }
+        return supportFragmentManager.fragments.first { it is T } as T
+    }
+
+    /** the row at [position] once the list has laid it out */
+    private fun row(list: RecyclerView, position: Int): View {
+        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+        waitUntil {
+            list.measure(spec(1000), spec(2000)); list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** picks the reason at [position] in the ending dialog and confirms it */
+    private fun endWith(activity: VoiceTripActivity, position: Int) {
+        activity.findViewById<Button>(R.id.btn_order_end).performClick()
+        val over = activity.dialog<OrderOverDialog>().dialog!!
+        val reasons = over.findViewById<RecyclerView>(R.id.recycle_reason)
+        row(reasons, position).performClick()
+        over.findViewById<Button>(R.id.btn_over_order).performClick()
+    }
+
+    @Test
+    fun phoneOrderIsCompletedAndEvaluated() {
+        val (id, activity) = openPhoneOrder()
+        val end = activity.findViewById<Button>(R.id.btn_order_end)
+        endWith(activity, 0)
+        waitUntil { end.text.toString() == "待评价" }
+        assertEquals(60, Backend.orderStatus(id))
+
+        end.performClick()
+        val evaluate = activity.dialog<EvaluateDialog>().requireView()
+        val chips = evaluate.findViewById<RecyclerView>(R.id.rv_chips)
+        waitUntil { (chips.adapter?.itemCount ?: 0) > 0 }
+        row(chips, 0).performClick()
+        evaluate.findViewById<ScaleRatingBar>(R.id.rating_bar).rating = 4f
+        evaluate.findViewById<EditText>(R.id.et_content).setText("乘客很准时")
+        evaluate.findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { end.text.toString() == "感谢您的参与!返回首页" }
+        assertEquals(80, Backend.orderStatus(id))
+        val label = Backend.withStore { it.labels.first().title }
+        assertEquals(label, Backend.withStore { it.order(id).driverComment })
+    }
+
+    @Test
+    fun phoneOrderIsCancelledWithReason() {
+        val (id, activity) = openPhoneOrder()
+        endWith(activity, 2)
+        waitUntil { activity.findViewById<Button>(R.id.btn_order_end).text.toString() == "感谢您的参与!返回首页" }
+        assertEquals(-2, Backend.orderStatus(id))
+        assertEquals("乘客要求提前下车", Backend.withStore { it.order(id).cancelInfo })
+    }
+
+    @Test
+    fun recordsListShowsUnfinishedAndFinishedOrders() {
+        login()
+        Backend.assignOrder(1001)
+        val activity = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
+        val unfinished = activity.findViewById<RecyclerView>(R.id.rv_unfinished_orders)
+        val finished = activity.findViewById<RecyclerView>(R.id.rv_finished_orders)
+        waitUntil { unfinished.adapter?.itemCount == 1 && (finished.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(View.VISIBLE, activity.findViewById<TextView>(R.id.tv_unfinished).visibility)
+        row(unfinished, 0).performClick()
+        val trip = shadowOf(activity).nextStartedActivity
+        assertEquals(TripActivity::class.java.name, trip.component!!.className)
+        assertEquals(1001, trip.getIntExtra("curr_order_id", -1))
+    }
+
+}
