@@ -2,6 +2,10 @@ package com.lornetix
 
 import android.os.Looper
 import backend.Backend
+import com.lornetix.model.LoginParam
+import com.lornetix.model.UserInfo
+import com.lornetix.util.Caches
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -18,6 +22,16 @@ abstract class AppTest {
     }
 
     @Before fun resetBackend() { Backend.reset() }
+
+    /** Logs the seed's driver in against the backend and keeps the session as PasswordFragment.login() does. */
+    fun logInSeedDriver() {
+        val (phone, password) = Backend.defaultAccount
+        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
+        Caches.accessToken = token.accessToken
+        Caches.refreshToken = token.refreshToken
+        Caches.userInfo = UserInfo(userId = token.id, phone = phone)
+        Caches.login = true
+    }
 
     /** Runs the main looper until [done] holds: network answers arrive on other threads. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

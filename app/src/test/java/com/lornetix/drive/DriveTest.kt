@@ -50,12 +50,7 @@ class DriveTest : AppTest() {
     /** a logged-in driver, the way PasswordFragment.login() leaves it, on the main screen */
     private fun startDrive(): DriveActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val (phone, password) = Backend.defaultAccount
-        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
-        Caches.accessToken = token.accessToken
-        Caches.refreshToken = token.refreshToken
-        Caches.userInfo = UserInfo(userId = token.id, phone = phone)
-        Caches.login = true
+        logInSeedDriver()
         return Robolectric.buildActivity(DriveActivity::class.java).setup().get()
     }
 

@@ -20,18 +20,9 @@ import org.robolectric.shadows.ShadowToast
 /** Hitch routes: publishing checks the start city first. */
 class HitchPublishTest : AppTest() {
 
-    /** logs in against the backend and keeps the session as PasswordFragment.login() does */
-    private fun login() {
-        val (phone, password) = Backend.defaultAccount
-        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data
-        Caches.accessToken = token.accessToken
-        Caches.refreshToken = token.refreshToken
-        Caches.login = true
-    }
-
     @Test
     fun publishingWithoutStartCityIsRefused() {
-        login()
+        logInSeedDriver()
         LocationManager.instance.onLocationChanged(AMapLocation("gps").apply { latitude = 30.2741; longitude = 120.1551 })
         val activity = Robolectric.buildActivity(HitchActivity::class.java, Intent()).setup().get()
         activity.findViewById<Button>(R.id.btn_publish).performClick()

@@ -22,11 +22,7 @@ class NetworkTest : AppTest() {
     /** logged in the way PasswordFragment leaves it */
     @Before fun login() {
         Caches.cleanAll()
-        val (phone, password) = Backend.defaultAccount
-        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
-        Caches.accessToken = token.accessToken
-        Caches.refreshToken = token.refreshToken
-        Caches.login = true
+        logInSeedDriver()
     }
 
     @Test

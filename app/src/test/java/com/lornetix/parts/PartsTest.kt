@@ -34,11 +34,7 @@ class PartsTest : AppTest() {
     private lateinit var host: AppCompatActivity
 
     @Before fun loginAndHost() {
-        val (phone, password) = Backend.defaultAccount
-        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
-        Caches.accessToken = token.accessToken
-        Caches.refreshToken = token.refreshToken
-        Caches.login = true
+        logInSeedDriver()
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 

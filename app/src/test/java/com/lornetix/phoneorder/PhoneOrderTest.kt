@@ -30,18 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /** Phone-order trips and the trip records. */
 class PhoneOrderTest : AppTest() {
 
-    /** logs in against the backend and keeps the session as PasswordFragment.login() does */
-    private fun login() {
-        val (phone, password) = Backend.defaultAccount
-        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data
-        Caches.accessToken = token.accessToken
-        Caches.refreshToken = token.refreshToken
-        Caches.login = true
-    }
-
     /** a phone order the dispatcher gave to the driver, opened as the trip records open it */
     private fun openPhoneOrder(): Pair<Int, VoiceTripActivity> {
-        login()
+        logInSeedDriver()
         val id = Backend.createOrderNear(30.2741, 120.1551, usertype = 5)
         Backend.assignOrder(id)
         val intent = Intent().putExtra("voice_trip_state", 10).putExtra("order_id", id)
@@ -106,7 +97,7 @@ class PhoneOrderTest : AppTest() {
 
     @Test
     fun recordsListShowsUnfinishedAndFinishedOrders() {
-        login()
+        logInSeedDriver()
         Backend.assignOrder(1001)
         val activity = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
         val unfinished = activity.findViewById<RecyclerView>(R.id.rv_unfinished_orders)

@@ -32,18 +32,9 @@ class TripTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** logs the seed's driver in against the backend and keeps the session as PasswordFragment.login() does */
-    private fun login() {
-        val (phone, pwd) = Backend.defaultAccount
-        val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = pwd)) }.data
-        Caches.accessToken = token.accessToken
-        Caches.refreshToken = token.refreshToken
-        Caches.login = true
-    }
-
     /** an order near the driver, assigned by the dispatcher, opened the way OrderService/workbench open it */
     private fun openAssignedTrip(): Pair<Int, TripActivity> {
-        login()
+        logInSeedDriver()
         val id = Backend.createOrderNear(30.2745, 120.1560)
         Backend.assignOrder(id)
         TripActivity.open(app, id, true)

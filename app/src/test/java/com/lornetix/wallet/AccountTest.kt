@@ -49,7 +49,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun patternSetRefusedWhenWrongThenClosed() {
-        logIn()
+        logInSeedDriver()
         val security = Robolectric.buildActivity(SecurityActivity::class.java).setup().get()
         val state = security.findViewById<TextView>(R.id.tv_pattern_state)
         assertEquals("未开启", state.text.toString())
@@ -85,7 +85,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun nicknameAndGenderSavedAndShownAgain() {
-        logIn()
+        logInSeedDriver()
         val user = Robolectric.buildActivity(UserActivity::class.java).setup().get()
         val nickname = user.findViewById<TextView>(R.id.tv_nickname)
         val gender = user.findViewById<TextView>(R.id.tv_gender)

@@ -36,7 +36,7 @@ class CertificationTest : AppTest() {
     @Test
     fun submitCertificationThenStatusIsNo404() {
         Backend.withStore { it.driver(Backend.defaultDriverId).certification = null }
-        logIn()
+        logInSeedDriver()
         assertEquals("404", runBlocking { NetworkService.api.queryCertificationInfo() }.data)
         val cert = Robolectric.buildActivity(CertificationActivity::class.java).setup().get()
         waitUntil { cert.findViewById<View>(R.id.scr_info_edit).visibility == View.VISIBLE }

@@ -27,16 +27,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Logs in against the backend stand-in and keeps the tokens as PasswordFragment.login() does. */
-fun logIn() {
-    val (phone, password) = Backend.defaultAccount
-    val token = runBlocking { NetworkService.api.login(LoginParam(phone, password = password)) }.data!!
-    Caches.accessToken = token.accessToken
-    Caches.refreshToken = token.refreshToken
-    Caches.userInfo = UserInfo(userId = token.id, phone = phone)
-    Caches.login = true
-}
-
 /** Texts of all TextViews under [v]. */
 fun texts(v: View): List<String> =
     if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
@@ -58,7 +48,7 @@ class WalletTest : AppTest() {
 
     @Test
     fun unbindCard() {
-        logIn()
+        logInSeedDriver()
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         wallet.findViewById<View>(R.id.tv_card).performClick()
         waitUntil { wallet.findViewById<RecyclerView?>(R.id.rv_bank_cards)?.layOut()?.childCount == 1 }
@@ -73,7 +63,7 @@ class WalletTest : AppTest() {
 
     @Test
     fun overMaxLimitKeepsSubmitDisabled() {
-        logIn()
+        logInSeedDriver()
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
         val balance = Backend.balance()
         waitUntil { wallet.findViewById<TextView>(R.id.tv_balance).text.toString() == "%.2f".format(balance / 100.0) }
