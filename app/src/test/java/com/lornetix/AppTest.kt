@@ -1,6 +1,7 @@
 package com.lornetix
 
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import backend.Backend
 import com.lornetix.model.LoginParam
 import com.lornetix.model.UserInfo
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -21,7 +23,11 @@ abstract class AppTest {
         @BeforeClass @JvmStatic fun startBackend() { Backend.start() }
     }
 
-    @Before fun resetBackend() { Backend.reset() }
+    /** Resets the backend, and brings up the process lifecycle as the manifest's provider does on a device. */
+    @Before fun resetBackend() {
+        Backend.reset()
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+    }
 
     /** Logs the seed's driver in against the backend and keeps the session as PasswordFragment.login() does. */
     fun logInSeedDriver() {

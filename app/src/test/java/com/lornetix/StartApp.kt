@@ -34,6 +34,7 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication() as DriverApp
+        Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(launch.component!!.className) as Class<Activity>

@@ -9,20 +9,15 @@ import backend.Backend
 import com.aliyun.identity.platform.api.IdentityPlatform
 import com.aliyun.identity.platform.api.IdentityResponse
 import com.lornetix.AppTest
-import com.lornetix.NetworkService
 import com.lornetix.R
-import com.lornetix.model.LoginParam
 import com.lornetix.model.OrderInfo
-import com.lornetix.model.UserInfo
 import com.lornetix.service.OrderService
 import com.lornetix.ui.activity.DriveActivity
 import com.lornetix.ui.activity.GrabActivity
 import com.lornetix.ui.activity.TripActivity
 import com.lornetix.ui.activity.VoiceGrabActivity
 import com.lornetix.ui.adapter.AcceptableOrderListAdapter
-import com.lornetix.util.Caches
 import com.quabenix.socket.SocketService
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -109,6 +104,21 @@ class DriveTest : AppTest() {
         press(button)
         waitUntil { activity.findViewById<TextView>(R.id.tv_work_status).text == "收车" }
         assertTrue(Backend.isOnDuty())
+    }
+
+    @Test
+    fun grabsANearbyOrderFromTheWorkbench() {
+        val activity = startDrive()
+        clickDuty(activity, "收车")
+        val list = activity.findViewById<RecyclerView>(R.id.rv_orders)
+        val adapter = list.adapter as AcceptableOrderListAdapter
+        // the list's rows, laid out as a frame would
+        waitUntil { list.measure(1080, 4000); list.layout(0, 0, 1080, 4000); list.findViewById<View>(R.id.btn_grab) != null }
+        val id = adapter.data[0].id
+        list.findViewById<View>(R.id.btn_grab).performClick()
+        waitUntil { adapter.data.none { it.id == id } }
+        assertEquals(10, Backend.orderStatus(id))
+        assertEquals(Backend.defaultDriverId, Backend.withStore { it.order(id).driverId })
     }
 
     @Test

@@ -1,21 +1,27 @@
 package com.lornetix.network
 
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import backend.Backend
 import com.lornetix.AppTest
 import com.lornetix.NetworkService
-import com.lornetix.model.LoginParam
+import com.lornetix.ui.activity.LoginActivity
 import com.lornetix.util.Caches
 import com.quabenix.socket.Message
 import com.quabenix.socket.SocketService
 import com.quabenix.socket.netty.MessageManager
 import com.quabenix.socket.netty.OrderMessageListener
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class NetworkTest : AppTest() {
 
@@ -34,6 +40,22 @@ class NetworkTest : AppTest() {
         assertEquals(Backend.defaultAccount.first, answer.data!!.phone)
         assertNotEquals(old, Caches.accessToken)
         assertTrue(Caches.isLogin)
+    }
+
+    @Test
+    fun refusedRefreshLogsTheDriverOut() {
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        Backend.expireTokens()
+        Backend.revokeRefreshTokens()
+        NetworkService.api.getUserInfo().execute()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(Caches.isLogin)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("登录已过期", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { !dialog.isShowing }
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
     }
 
     @Test

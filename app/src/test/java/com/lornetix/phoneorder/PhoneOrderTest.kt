@@ -9,23 +9,20 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.lornetix.AppTest
-import com.lornetix.NetworkService
 import com.lornetix.R
-import com.lornetix.model.LoginParam
 import com.lornetix.service.RecordService
 import com.lornetix.ui.activity.OrderActivity
 import com.lornetix.ui.activity.TripActivity
 import com.lornetix.ui.activity.VoiceTripActivity
 import com.lornetix.ui.dialog.EvaluateDialog
 import com.lornetix.ui.dialog.OrderOverDialog
-import com.lornetix.util.Caches
 import com.willy.ratingbar.ScaleRatingBar
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.URLDecoder
 
 /** Phone-order trips and the trip records. */
 class PhoneOrderTest : AppTest() {
@@ -110,4 +107,18 @@ class PhoneOrderTest : AppTest() {
         assertEquals(1001, trip.getIntExtra("curr_order_id", -1))
     }
 
+    @Test
+    fun tripRecordingReachesBackendWhenStopped() {
+        logInSeedDriver()
+        val id = Backend.createOrderNear(30.2741, 120.1551)
+        Backend.assignOrder(id)
+        Backend.withStore { it.order(id).status = 30 }
+        val service = Robolectric.buildService(RecordService::class.java).create().startCommand(0, 1)
+        val orderId = RecordService::class.java.getDeclaredField("orderId").apply { isAccessible = true }
+        waitUntil { orderId.getInt(service.get()) == id }
+        service.destroy()
+        waitUntil { Backend.withStore { it.order(id).sounds.isNotEmpty() } }
+        val url = URLDecoder.decode(Backend.withStore { it.order(id).sounds.single()["soundUrl"] } as String, "UTF-8")
+        assertTrue(url, url.contains("record/$id/") && url.endsWith(".wav"))
+    }
 }

@@ -1,7 +1,11 @@
 package com.lornetix.settings
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.widget.Button
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
@@ -14,10 +18,12 @@ import com.lornetix.R
 import com.lornetix.model.LoginParam
 import com.lornetix.model.UserInfo
 import com.lornetix.ui.activity.AssistantActivity
+import com.lornetix.ui.activity.FeedbackActivity
 import com.lornetix.ui.activity.LoginActivity
 import com.lornetix.ui.activity.ReportActivity
 import com.lornetix.ui.activity.SettingsActivity
 import com.lornetix.ui.dialog.BottomAlertDialog
+import com.lornetix.ui.dialog.PhotoPicker
 import com.lornetix.util.Caches
 import com.lornetix.viewmodel.AppViewModel
 import kotlinx.coroutines.runBlocking
@@ -30,6 +36,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** Logs driver 1001 in against the backend and keeps the session as PasswordFragment.login() and DriveActivity do. */
 fun logIn(): UserInfo {
@@ -92,5 +100,31 @@ class SettingsTest : AppTest() {
         activity.onBackPressed()
         waitUntil { !Backend.withStore { it.driver(1001).paused } }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // ImageView decodes the photo
+    fun feedbackIsSentWithItsPhoto() {
+        logIn()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        activity.findViewById<ImageView>(R.id.iv_photo).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is PhotoPicker && it.view != null } }
+        activity.supportFragmentManager.fragments.first { it is PhotoPicker }.requireView()
+            .findViewById<TextView>(R.id.tv_gallery).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val photo = File(activity.cacheDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("extra.file_path", photo.path))
+        activity.findViewById<EditText>(R.id.et_content).setText("导航路线偏远")
+        // the upload runs on its own: the screen's form gets the photo's address when it is stored
+        val form = FeedbackActivity::class.java.getDeclaredField("param\$delegate").apply { isAccessible = true }
+        waitUntil { ((form.get(activity) as Lazy<*>).value as com.lornetix.model.FeedbackParam).imgUrl.isNotEmpty() }
+        activity.findViewById<Button>(R.id.btn_submit).performClick()
+        waitUntil { activity.isFinishing }
+        val sent = Backend.withStore { it.feedback.toList() }.last()
+        assertEquals("导航路线偏远", sent["ideaCount"])
+        val url = sent["imgUrl"] as String
+        assertTrue(Backend.withStore { s -> s.files.keys.any { url.endsWith(it) } })
     }
 }

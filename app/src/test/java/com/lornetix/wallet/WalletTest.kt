@@ -12,14 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.lornetix.AppTest
-import com.lornetix.NetworkService
 import com.lornetix.R
-import com.lornetix.model.LoginParam
-import com.lornetix.model.UserInfo
 import com.lornetix.ui.activity.BankCardActivity
 import com.lornetix.ui.activity.WalletActivity
-import com.lornetix.util.Caches
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,6 +39,57 @@ class WalletTest : AppTest() {
     private fun dialogOf(host: Fragment): DialogFragment {
         waitUntil { host.childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
         return host.childFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
+    }
+
+    @Test
+    fun bindCardWithdrawAndSeeTheRecord() {
+        logInSeedDriver()
+        val before = Backend.balance()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        waitUntil { wallet.findViewById<TextView>(R.id.tv_balance).text.toString() == "%.2f".format(before / 100.0) }
+        wallet.findViewById<View>(R.id.tv_withdraw).performClick()
+        waitUntil { wallet.findViewById<TextView?>(R.id.tv_card)?.text?.toString() == "中国建设银行（5678）" }
+        val withdraw = wallet.current()
+        // the picker's "添加银行卡" opens the bind form
+        wallet.findViewById<View>(R.id.tv_card).performClick()
+        dialogOf(withdraw).requireView().findViewById<Button>(R.id.btn_confirm).performClick()
+        val add = shadowOf(wallet).nextStartedActivityForResult
+        assertEquals(BankCardActivity::class.java.name, add.intent.component!!.className)
+
+        val bind = Robolectric.buildActivity(BankCardActivity::class.java, add.intent).setup().get()
+        val spinner = bind.findViewById<Spinner>(R.id.spi_bank)
+        waitUntil { spinner.adapter != null && spinner.adapter.count > 0 }
+        bind.findViewById<EditText>(R.id.et_name).setText("王师傅")
+        bind.findViewById<EditText>(R.id.et_card).setText("6222020200112233445")
+        assertEquals("6222 0202 0011 2233 445", bind.findViewById<EditText>(R.id.et_card).text.toString())
+        bind.findViewById<EditText>(R.id.et_phone).setText("13800000001")
+        bind.findViewById<View>(R.id.btn_add).performClick()
+        waitUntil { bind.isFinishing }
+        shadowOf(wallet).receiveResult(add.intent, android.app.Activity.RESULT_OK, null)
+
+        // pick the new card, once the list has been reloaded
+        lateinit var rv: RecyclerView
+        waitUntil {
+            wallet.findViewById<View>(R.id.tv_card).performClick()
+            val picker = dialogOf(withdraw)
+            rv = picker.requireView().findViewById(R.id.rv_bank_cards)
+            (rv.layOut().childCount == 2).also { if (!it) picker.dismiss() }
+        }
+        (0 until 2).map { rv.getChildAt(it) }.first { texts(it).any { t -> t.contains("3445") } }.performClick()
+        waitUntil { wallet.findViewById<TextView>(R.id.tv_card).text.toString() == "中国工商银行（3445）" }
+
+        wallet.findViewById<EditText>(R.id.et_money).setText("100")
+        waitUntil { wallet.findViewById<Button>(R.id.btn_submit).isEnabled }
+        wallet.findViewById<View>(R.id.btn_submit).performClick()
+        dialogOf(withdraw).requireView().findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { Backend.balance() == before - 10000 }
+        waitUntil { wallet.findViewById<TextView?>(R.id.tv_balance)?.text?.toString() == "%.2f".format((before - 10000) / 100.0) }
+
+        wallet.findViewById<View>(R.id.tv_record).performClick()
+        waitUntil {
+            val funds = wallet.findViewById<RecyclerView?>(R.id.rv_funds)
+            funds?.adapter != null && texts(funds.layOut()).any { it.contains("提现到中国工商银行(3445)") }
+        }
     }
 
     @Test
