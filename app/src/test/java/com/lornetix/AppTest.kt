@@ -3,6 +3,7 @@ package com.lornetix
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import backend.Backend
+import com.bumptech.glide.Glide
 import com.lornetix.model.LoginParam
 import com.lornetix.model.UserInfo
 import com.lornetix.util.Caches
@@ -23,9 +24,13 @@ abstract class AppTest {
         @BeforeClass @JvmStatic fun startBackend() { Backend.start() }
     }
 
-    /** Resets the backend, and brings up the process lifecycle as the manifest's provider does on a device. */
+    /**
+     * Resets the backend, and begins as a new process would: Glide made anew for this test's app (its disk cache lives
+     * in the app's folder), the process lifecycle brought up as the manifest's provider does on a device.
+     */
     @Before fun resetBackend() {
         Backend.reset()
+        Glide.tearDown()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
     }
 

@@ -30,6 +30,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import android.app.NotificationManager
+import android.location.LocationManager
+import android.provider.Settings
+import backend.NoticeRec
+import com.lornetix.ui.activity.BrowserActivity
+import com.lornetix.ui.activity.FeedbackActivity
+import com.lornetix.ui.activity.OrderActivity
+import com.lornetix.ui.activity.SettingsActivity
+import com.lornetix.ui.activity.WalletActivity
+import com.lornetix.ui.dialog.BottomAlertDialog
+import com.lornetix.util.GpsLiveData
+import com.quabenix.common.Constants
 
 class DriveTest : AppTest() {
 
@@ -147,5 +159,57 @@ class DriveTest : AppTest() {
         val voice = Backend.createOrderNear(30.2745, 120.1560, usertype = 5)
         val offer = nextActivity(VoiceGrabActivity::class.java)
         assertEquals(voice, offer.getParcelableExtra<OrderInfo>(VoiceGrabActivity.VOICE_ORDER_CONTENT)!!.id)
+    }
+
+    @Test
+    fun drawerItemsOpenTheirScreens() {
+        val activity = startDrive()
+        waitUntil { activity.findViewById<View>(R.id.tv_setting).hasOnClickListeners() }
+        mapOf(R.id.tv_setting to SettingsActivity::class.java, R.id.fl_order to OrderActivity::class.java,
+            R.id.tv_wallet to WalletActivity::class.java, R.id.tv_feedback to FeedbackActivity::class.java
+        ).forEach { (id, cls) -> press(activity.findViewById(id)); nextActivity(cls) }
+        press(activity.findViewById(R.id.tv_rules))
+        assertEquals(Constants.RULES_LIST, nextActivity(BrowserActivity::class.java).getStringExtra("url"))
+        press(activity.findViewById(R.id.tv_invite))
+        assertEquals("尚未接入", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun newMessagesRaiseTheNotification() {
+        val manager = app.getSystemService(NotificationManager::class.java)
+        startDrive()
+        waitUntil { shadowOf(manager).getNotification(2) != null }
+        manager.cancel(2)
+        Backend.withStore { s -> s.notices += NoticeRec(s.newId().toString(), s.stamp(s.now()), "新消息") }
+        startDrive()
+        waitUntil { shadowOf(manager).getNotification(2) != null }
+    }
+
+    @Test
+    fun gpsOffAsksToOpenLocationSettings() {
+        // a fresh process: GpsLiveData's singleton is made anew for this app
+        GpsLiveData::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        val activity = startDrive()
+        var dialog: BottomAlertDialog? = null
+        waitUntil { activity.supportFragmentManager.fragments.filterIsInstance<BottomAlertDialog>().firstOrNull { it.view != null }?.also { dialog = it } != null }
+        assertEquals("系统定位服务已关闭", dialog!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog!!.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).nextStartedActivity.action)
+    }
+
+    @Test
+    fun workbenchShowsTodayAndOpensTheOrderInProgress() {
+        val id = Backend.createOrderNear(30.2741, 120.1551)
+        Backend.assignOrder(id)
+        val activity = startDrive()
+        val today = Backend.withStore { s -> s.completedToday(s.driver(Backend.defaultDriverId)).size.toString() }
+        waitUntil { activity.findViewById<TextView>(R.id.tv_count).text.toString() == today }
+        val orders = activity.findViewById<RecyclerView>(R.id.rv_orders)
+        val rows = { orders.measure(1080, 4000); orders.layout(0, 0, 1080, 4000)
+            activity.findViewById<RecyclerView>(R.id.rv_processing_orders).apply { measure(1080, 1000); layout(0, 0, 1080, 1000) } }
+        waitUntil { rows().findViewById<View>(R.id.btn_view) != null }
+        rows().findViewById<View>(R.id.btn_view).performClick()
+        assertEquals(id, nextActivity(TripActivity::class.java).getIntExtra("curr_order_id", 0))
     }
 }

@@ -38,6 +38,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import android.widget.LinearLayout
+import com.lornetix.ui.activity.BrowserActivity
+import org.junit.Assert.assertNotEquals
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** Logs driver 1001 in against the backend and keeps the session as PasswordFragment.login() and DriveActivity do. */
 fun logIn(): UserInfo {
@@ -126,5 +132,35 @@ class SettingsTest : AppTest() {
         assertEquals("导航路线偏远", sent["ideaCount"])
         val url = sent["imgUrl"] as String
         assertTrue(Backend.withStore { s -> s.files.keys.any { url.endsWith(it) } })
+    }
+
+    @Test
+    fun versionShownAndCacheCleared() {
+        logInSeedDriver()
+        val app = RuntimeEnvironment.getApplication()
+        File(app.cacheDir, "tiles").apply { mkdirs() }.resolve("t1.bin").writeBytes(ByteArray(4096))
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals("当前为最新版本 V1.0.0", activity.findViewById<TextView>(R.id.tv_version).text.toString())
+        val size = activity.findViewById<TextView>(R.id.tv_cache_size)
+        assertNotEquals("0K", size.text.toString())
+        activity.findViewById<android.view.View>(R.id.rl_clear_cache).performClick()
+        waitUntil { activity.supportFragmentManager.positiveOf() != null }
+        activity.supportFragmentManager.positiveOf()!!.performClick()
+        waitUntil { size.text.toString() == "0K" }
+        assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun permissionPageOpensTheBrandGuides() {
+        logInSeedDriver()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.rl_permission).performClick()
+        val brands = { activity.findViewById<LinearLayout?>(R.id.ll_brands)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as TextView } }.orEmpty() }
+        waitUntil { brands().any { it.text == "小米" } }
+        brands().first { it.text == "小米" }.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, next.component!!.className)
+        val page = URL(BrowserActivity.resolve(next.getStringExtra("url")!!)).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
     }
 }

@@ -14,6 +14,7 @@ import com.aliyun.identity.platform.api.IdentityResponse
 import com.lornetix.AppTest
 import com.lornetix.NetworkService
 import com.lornetix.R
+import com.lornetix.model.CertificationParam
 import com.lornetix.ui.activity.CertificationActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -66,7 +67,9 @@ class CertificationTest : AppTest() {
         // the face: the identity SDK passes this once
         IdentityPlatform.nextResult = IdentityResponse(IdentityPlatform.CODE_SUCCESS, "ok")
         cert.findViewById<View>(R.id.iv_driver_face).performClick()
-        waitUntil { cert.findViewById<View>(R.id.pgb_driver_face).visibility == View.GONE && uploads() >= 5 }
+        // the form holds the five addresses once each upload has come back to the screen
+        val form = CertificationActivity::class.java.getDeclaredField("params").apply { isAccessible = true }
+        waitUntil { (form.get(cert) as CertificationParam).run { listOf(cardOneUrl, cardTwoUrl, driverOneUrl, driverTwoUrl, faceUrl) }.all { it.isNotBlank() } }
 
         Thread.sleep(510)
         cert.findViewById<Button>(R.id.btn_submit).performClick()
@@ -78,6 +81,4 @@ class CertificationTest : AppTest() {
         }
         assertNotEquals("404", runBlocking { NetworkService.api.queryCertificationInfo() }.data)
     }
-
-    private fun uploads(): Int = Backend.withStore { s -> s.files.keys.count { it.contains("ANDROID-") } }
 }
