@@ -2,6 +2,7 @@ package com.lornetix
 
 import android.os.Looper
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.bumptech.glide.Glide
 import com.lornetix.model.LoginParam
@@ -15,6 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+
+/** Lays a RecyclerView out as a frame would (Robolectric's paused looper draws none), so its rows exist. */
+fun RecyclerView.layOut(): RecyclerView = apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
 
 /** Base of the app's tests: the backend stand-in runs before DriverApp starts, and each test begins from its seed. */
 @RunWith(RobolectricTestRunner::class)

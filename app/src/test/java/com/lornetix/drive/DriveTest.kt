@@ -1,47 +1,48 @@
 package com.lornetix.drive
 
 import android.Manifest
+import android.app.NotificationManager
 import android.content.Intent
+import android.location.LocationManager
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import backend.NoticeRec
 import com.aliyun.identity.platform.api.IdentityPlatform
 import com.aliyun.identity.platform.api.IdentityResponse
 import com.lornetix.AppTest
 import com.lornetix.R
+import com.lornetix.layOut
 import com.lornetix.model.OrderInfo
 import com.lornetix.service.OrderService
-import com.lornetix.ui.activity.DriveActivity
-import com.lornetix.ui.activity.GrabActivity
-import com.lornetix.ui.activity.TripActivity
-import com.lornetix.ui.activity.VoiceGrabActivity
-import com.lornetix.ui.adapter.AcceptableOrderListAdapter
-import com.quabenix.socket.SocketService
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Test
-import org.robolectric.android.controller.ServiceController
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.util.DataSource
-import android.app.NotificationManager
-import android.location.LocationManager
-import android.provider.Settings
-import backend.NoticeRec
 import com.lornetix.ui.activity.BrowserActivity
+import com.lornetix.ui.activity.DriveActivity
 import com.lornetix.ui.activity.FeedbackActivity
+import com.lornetix.ui.activity.GrabActivity
 import com.lornetix.ui.activity.OrderActivity
 import com.lornetix.ui.activity.SettingsActivity
+import com.lornetix.ui.activity.TripActivity
+import com.lornetix.ui.activity.VoiceGrabActivity
 import com.lornetix.ui.activity.WalletActivity
+import com.lornetix.ui.adapter.AcceptableOrderListAdapter
 import com.lornetix.ui.dialog.BottomAlertDialog
 import com.lornetix.util.GpsLiveData
 import com.quabenix.common.Constants
+import com.quabenix.socket.SocketService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 class DriveTest : AppTest() {
 
@@ -124,8 +125,7 @@ class DriveTest : AppTest() {
         clickDuty(activity, "收车")
         val list = activity.findViewById<RecyclerView>(R.id.rv_orders)
         val adapter = list.adapter as AcceptableOrderListAdapter
-        // the list's rows, laid out as a frame would
-        waitUntil { list.measure(1080, 4000); list.layout(0, 0, 1080, 4000); list.findViewById<View>(R.id.btn_grab) != null }
+        waitUntil { list.layOut().findViewById<View>(R.id.btn_grab) != null }
         val id = adapter.data[0].id
         list.findViewById<View>(R.id.btn_grab).performClick()
         waitUntil { adapter.data.none { it.id == id } }
@@ -191,10 +191,10 @@ class DriveTest : AppTest() {
         GpsLiveData::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         val activity = startDrive()
-        var dialog: BottomAlertDialog? = null
-        waitUntil { activity.supportFragmentManager.fragments.filterIsInstance<BottomAlertDialog>().firstOrNull { it.view != null }?.also { dialog = it } != null }
-        assertEquals("系统定位服务已关闭", dialog!!.requireView().findViewById<TextView>(R.id.tv_title).text.toString())
-        dialog!!.requireView().findViewById<View>(R.id.btn_positive).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is BottomAlertDialog && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is BottomAlertDialog }.requireView()
+        assertEquals("系统定位服务已关闭", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.findViewById<View>(R.id.btn_positive).performClick()
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).nextStartedActivity.action)
     }
 
@@ -206,8 +206,7 @@ class DriveTest : AppTest() {
         val today = Backend.withStore { s -> s.completedToday(s.driver(Backend.defaultDriverId)).size.toString() }
         waitUntil { activity.findViewById<TextView>(R.id.tv_count).text.toString() == today }
         val orders = activity.findViewById<RecyclerView>(R.id.rv_orders)
-        val rows = { orders.measure(1080, 4000); orders.layout(0, 0, 1080, 4000)
-            activity.findViewById<RecyclerView>(R.id.rv_processing_orders).apply { measure(1080, 1000); layout(0, 0, 1080, 1000) } }
+        val rows = { orders.layOut(); activity.findViewById<RecyclerView>(R.id.rv_processing_orders).layOut() }
         waitUntil { rows().findViewById<View>(R.id.btn_view) != null }
         rows().findViewById<View>(R.id.btn_view).performClick()
         assertEquals(id, nextActivity(TripActivity::class.java).getIntExtra("curr_order_id", 0))

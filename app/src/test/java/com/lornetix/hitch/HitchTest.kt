@@ -2,7 +2,6 @@ package com.lornetix.hitch
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +13,7 @@ import backend.Backend
 import com.amap.api.location.AMapLocation
 import com.lornetix.AppTest
 import com.lornetix.R
+import com.lornetix.layOut
 import com.lornetix.ui.activity.CityActivity
 import com.lornetix.ui.activity.HitchActivity
 import com.lornetix.ui.fragment.HitchOrderFragment
@@ -50,16 +50,13 @@ class HitchTest : AppTest() {
         val picker = Robolectric.buildActivity(CityActivity::class.java, started).setup().get()
         picker.findViewById<EditText>(R.id.et_search).setText(city)
         val list = picker.findViewById<RecyclerView>(R.id.rv_search)
-        list.measure(exactly(1000), exactly(2000)); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        list.layOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(picker.isFinishing)
         val shadow = shadowOf(picker)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         shadowOf(activity).receiveResult(started, shadow.resultCode, shadow.resultIntent)
         waitUntil { activity.findViewById<TextView>(viewId).text.toString() == city }
     }
-
-    private fun exactly(px: Int) = View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY)
 
     @Test
     fun routeIsPublishedAndRun() {
@@ -102,8 +99,7 @@ class HitchTest : AppTest() {
         // cash collected
         var row: RecyclerView.ViewHolder? = null
         waitUntil {
-            rv.measure(exactly(1000), exactly(2000)); rv.layout(0, 0, 1000, 2000)
-            row = rv.findViewHolderForAdapterPosition(0)
+            row = rv.layOut().findViewHolderForAdapterPosition(0)
             row != null
         }
         row!!.itemView.findViewById<Button>(R.id.btn_collection).performClick()

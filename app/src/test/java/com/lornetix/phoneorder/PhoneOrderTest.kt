@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.lornetix.AppTest
 import com.lornetix.R
+import com.lornetix.layOut
 import com.lornetix.service.RecordService
 import com.lornetix.ui.activity.OrderActivity
 import com.lornetix.ui.activity.TripActivity
@@ -44,11 +45,7 @@ class PhoneOrderTest : AppTest() {
 
     /** the row at [position] once the list has laid it out */
     private fun row(list: RecyclerView, position: Int): View {
-        val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
-        waitUntil {
-            list.measure(spec(1000), spec(2000)); list.layout(0, 0, 1000, 2000)
-            list.findViewHolderForAdapterPosition(position) != null
-        }
+        waitUntil { list.layOut().findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

@@ -3,10 +3,12 @@ package com.lornetix.settings
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -15,9 +17,11 @@ import com.lornetix.AppTest
 import com.lornetix.DriverApp
 import com.lornetix.NetworkService
 import com.lornetix.R
+import com.lornetix.model.FeedbackParam
 import com.lornetix.model.LoginParam
 import com.lornetix.model.UserInfo
 import com.lornetix.ui.activity.AssistantActivity
+import com.lornetix.ui.activity.BrowserActivity
 import com.lornetix.ui.activity.FeedbackActivity
 import com.lornetix.ui.activity.LoginActivity
 import com.lornetix.ui.activity.ReportActivity
@@ -29,6 +33,7 @@ import com.lornetix.viewmodel.AppViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,11 +42,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
-import android.widget.LinearLayout
-import com.lornetix.ui.activity.BrowserActivity
-import org.junit.Assert.assertNotEquals
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -125,7 +127,7 @@ class SettingsTest : AppTest() {
         activity.findViewById<EditText>(R.id.et_content).setText("导航路线偏远")
         // the upload runs on its own: the screen's form gets the photo's address when it is stored
         val form = FeedbackActivity::class.java.getDeclaredField("param\$delegate").apply { isAccessible = true }
-        waitUntil { ((form.get(activity) as Lazy<*>).value as com.lornetix.model.FeedbackParam).imgUrl.isNotEmpty() }
+        waitUntil { ((form.get(activity) as Lazy<*>).value as FeedbackParam).imgUrl.isNotEmpty() }
         activity.findViewById<Button>(R.id.btn_submit).performClick()
         waitUntil { activity.isFinishing }
         val sent = Backend.withStore { it.feedback.toList() }.last()
@@ -143,7 +145,7 @@ class SettingsTest : AppTest() {
         assertEquals("当前为最新版本 V1.0.0", activity.findViewById<TextView>(R.id.tv_version).text.toString())
         val size = activity.findViewById<TextView>(R.id.tv_cache_size)
         assertNotEquals("0K", size.text.toString())
-        activity.findViewById<android.view.View>(R.id.rl_clear_cache).performClick()
+        activity.findViewById<View>(R.id.rl_clear_cache).performClick()
         waitUntil { activity.supportFragmentManager.positiveOf() != null }
         activity.supportFragmentManager.positiveOf()!!.performClick()
         waitUntil { size.text.toString() == "0K" }
@@ -154,7 +156,7 @@ class SettingsTest : AppTest() {
     fun permissionPageOpensTheBrandGuides() {
         logInSeedDriver()
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.rl_permission).performClick()
+        activity.findViewById<View>(R.id.rl_permission).performClick()
         val brands = { activity.findViewById<LinearLayout?>(R.id.ll_brands)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) as TextView } }.orEmpty() }
         waitUntil { brands().any { it.text == "小米" } }
         brands().first { it.text == "小米" }.performClick()

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.lornetix.AppTest
 import com.lornetix.R
+import com.lornetix.layOut
 import com.lornetix.ui.activity.BankCardActivity
 import com.lornetix.ui.activity.WalletActivity
 import org.junit.Assert.assertEquals
@@ -26,9 +27,6 @@ import org.robolectric.Shadows.shadowOf
 fun texts(v: View): List<String> =
     if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
     else listOfNotNull((v as? TextView)?.text?.toString())
-
-/** Lays a RecyclerView out so its rows exist. */
-fun RecyclerView.layOut(): RecyclerView = apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
 
 fun FragmentActivity.current(): Fragment =
     supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
