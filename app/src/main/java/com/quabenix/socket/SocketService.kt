@@ -98,10 +98,9 @@ class SocketService : Service(), SocketListener {
                 // Malformed JSON is dropped after logging; no listener is called.
                 return@Runnable
             }
-            // Events 5 and 7 and any unknown codes fall through to the empty branch and are
-            // ignored.
+            // Event 5 and any unknown codes fall through to the empty branch and are ignored.
             when (fromJson.event) {
-                PUSHTYPE_STATUS, PUSHTYPE_ASSIGN, PUSHTYPE_GRAB, PUSHTYPE_SCAN -> {
+                PUSHTYPE_STATUS, PUSHTYPE_ASSIGN, PUSHTYPE_GRAB, PUSHTYPE_SCAN, PUSHTYPE_REMIND -> {
                     val orderListeners: MutableList<OrderMessageListener> =
                         MessageManager.getInstance().orderListeners
                     for (listener in orderListeners) {

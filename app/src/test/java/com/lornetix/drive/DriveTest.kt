@@ -162,6 +162,15 @@ class DriveTest : AppTest() {
     }
 
     @Test
+    fun aBookedOrderIsRemindedBeforeItStarts() {
+        onDuty()
+        val booked = Backend.createOrderNear(30.2745, 120.1560, pretype = 1)
+        Backend.assignOrder(booked)
+        Backend.remind(booked)
+        waitUntil { shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(4) != null }
+    }
+
+    @Test
     fun drawerItemsOpenTheirScreens() {
         val activity = startDrive()
         waitUntil { activity.findViewById<View>(R.id.tv_setting).hasOnClickListeners() }

@@ -15,6 +15,7 @@ import com.lornetix.R
 import com.lornetix.manager.TrackManager
 import com.lornetix.model.LoginParam
 import com.lornetix.ui.activity.TripActivity
+import com.lornetix.ui.dialog.EvaluateCompleteDialog
 import com.lornetix.ui.dialog.PaymentDialog
 import com.lornetix.ui.widget.StateButton
 import com.lornetix.util.Caches
@@ -74,6 +75,9 @@ class TripTest : AppTest() {
         waitUntil { button.text.toString() == "查看评价" }
         val hint = activity.findViewById<TextView>(R.id.tv_hint)
         assertEquals("订单已完成", hint.text.toString())
+        // the passenger has not rated: the rating opens empty
+        button.performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is EvaluateCompleteDialog && it.view != null } }
     }
 
     @Test

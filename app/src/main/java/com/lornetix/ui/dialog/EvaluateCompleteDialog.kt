@@ -65,11 +65,10 @@ class EvaluateCompleteDialog : BaseDialogFragment() {
                 binding.tvName.text = nickName
                 binding.tvPhone.text = phone
             }
-            Log.e("TAG", "bindView: ${orderInfo.ownerImpression!!}")
+            Log.e("TAG", "bindView: ${orderInfo.ownerImpression}")
 
-            // ownerImpression must be non-null here; a null value throws before any of the fee or
-            // label views are filled.
-            binding.ratingIndicator.rating = orderInfo.ownerImpression!!
+            // A passenger who has not rated yet leaves ownerImpression null: the rating shows empty.
+            binding.ratingIndicator.rating = orderInfo.ownerImpression ?: 0f
             binding.tvPriceRight.text = SpannableStringBuilder().apply {
                 // rate is a percentage of the total fee, 100 when absent
                 append(
