@@ -95,22 +95,21 @@ object Routes : Dispatcher() {
 
     private fun api(route: String, c: Call): Any? = Backend.withStore { s -> handle(s, route, c) }
 
+    /** a new code for the call's phone, texted through the SMS gateway */
+    private fun sendSmsCode(s: Store, c: Call) = s.sendSmsCode(c.qs("phone"), c.qi("isChina")).also {
+        SmsGateway.send(it.phone, "【司机端】您的验证码是${it.code}，5分钟内有效。")
+    }
+
     private fun handle(s: Store, route: String, c: Call): Any? {
         // routes open without a token
         when (route) {
             "driver/account/check" -> {
                 val status = s.checkAccount(c.qs("phone"))
                 // a phone without a password is sent its code at once: the app opens the code page
-                if (status == 0) runCatching { s.sendSmsCode(c.qs("phone"), c.qi("isChina")) }.onSuccess {
-                    SmsGateway.send(it.phone, "【司机端】您的验证码是${it.code}，5分钟内有效。")
-                }
+                if (status == 0) runCatching { sendSmsCode(s, c) }
                 return JsonObject().apply { addProperty("loginStatus", status) }
             }
-            "driver/account/sendCode" -> {
-                val sms = s.sendSmsCode(c.qs("phone"), c.qi("isChina"))
-                SmsGateway.send(sms.phone, "【司机端】您的验证码是${sms.code}，5分钟内有效。")
-                return null
-            }
+            "driver/account/sendCode" -> { sendSmsCode(s, c); return null }
             // a wrong or expired code is answered 0 (the app shows its own message)
             "driver/account/validateCode" ->
                 return runCatching { s.validateSmsCode(c.qs("phone"), c.qs("code")) }.getOrElse { if (it is ApiError && it.code == 1001) 0 else throw it }
