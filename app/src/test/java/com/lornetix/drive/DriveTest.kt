@@ -12,6 +12,8 @@ import backend.Backend
 import backend.NoticeRec
 import com.aliyun.identity.platform.api.IdentityPlatform
 import com.aliyun.identity.platform.api.IdentityResponse
+import com.amap.api.location.AMapLocation
+import com.amap.api.maps.MapView
 import com.lornetix.AppTest
 import com.lornetix.R
 import com.lornetix.layOut
@@ -138,10 +140,15 @@ class DriveTest : AppTest() {
         // the device plays every prompt (one second each)
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
         onDuty()
+        // the driver's position, about a kilometre north of the pickup
+        com.quabenix.map.LocationManager.instance.onLocationChanged(AMapLocation("gps").apply { latitude = 30.2845; longitude = 120.1560 })
         val id = Backend.createOrderNear(30.2745, 120.1560)
         val offer = nextActivity(GrabActivity::class.java)
         assertEquals(id, offer.getParcelableExtra<OrderInfo>(GrabActivity.ORDER_CONTENT)!!.id)
         val grab = Robolectric.buildActivity(GrabActivity::class.java, offer).setup().get()
+        // the road distance to the pickup and the route line show
+        waitUntil { grab.findViewById<TextView>(R.id.tv_distance).run { isShown && text.startsWith("距您") } }
+        assertTrue(grab.findViewById<MapView>(R.id.map_view).map.polylines.isNotEmpty())
         grab.findViewById<View>(R.id.btn_grab).performClick()
         waitUntil { Backend.orderStatus(id) == 10 }
         assertEquals(Backend.defaultDriverId, Backend.withStore { it.order(id).driverId })
