@@ -73,6 +73,11 @@ class HitchTest : AppTest() {
         waitUntil { activity.current() is HitchOrderFragment }
         val itineraryId = Backend.withStore { s -> s.itineraries.values.single().id }
         assertEquals("杭州 → 上海", activity.findViewById<TextView>(R.id.tv_route).text.toString())
+        val rv = activity.findViewById<RecyclerView>(R.id.rv_orders)
+        // the collect button of the first row, once that row is a passenger's (not the empty view)
+        fun passengerRow(): Button? = rv.layOut().findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.btn_collection)
+        // the first answer shown: no passengers yet
+        waitUntil { rv.adapter != null }
 
         // a passenger added from the menu
         shadowOf(activity).clickMenuItem(R.id.menu_create)
@@ -83,8 +88,7 @@ class HitchTest : AppTest() {
         add.findViewById<EditText>(R.id.et_price).setText("50")
         add.findViewById<EditText>(R.id.et_address).setText("人民广场")
         add.findViewById<Button>(R.id.btn_confirm).performClick()
-        val rv = activity.findViewById<RecyclerView>(R.id.rv_orders)
-        waitUntil { rv.adapter?.itemCount == 1 && activity.findViewById<Button>(R.id.btn_travel).isEnabled }
+        waitUntil { passengerRow() != null && activity.findViewById<Button>(R.id.btn_travel).isEnabled }
         val passengerId = Backend.withStore { s -> s.passengersOf(s.itineraries[itineraryId]!!).single().id }
 
         // the trip started and ended
@@ -97,12 +101,8 @@ class HitchTest : AppTest() {
         assertEquals(40, Backend.orderStatus(passengerId))
 
         // cash collected
-        var row: RecyclerView.ViewHolder? = null
-        waitUntil {
-            row = rv.layOut().findViewHolderForAdapterPosition(0)
-            row != null
-        }
-        row!!.itemView.findViewById<Button>(R.id.btn_collection).performClick()
+        waitUntil { passengerRow() != null }
+        passengerRow()!!.performClick()
         waitUntil { order.childFragmentManager.fragments.any { it is DialogFragment } }
         val confirm = order.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment
         confirm.dialog!!.findViewById<Button>(R.id.btn_positive).performClick()
