@@ -50,11 +50,11 @@ class RouteSearch(context: Context) {
     private fun plan(query: DriveRouteQuery): DriveRouteResult? {
         val start = query.fromAndTo.from ?: return null
         val end = query.fromAndTo.to ?: return null
-        val points = listOf(start) + query.passedByPoints.orEmpty() + end
-        val length = points.zipWithNext { a, b ->
+        val legs = (listOf(start) + query.passedByPoints.orEmpty() + end).zipWithNext()
+        val length = legs.sumOf { (a, b) ->
             AMapNavi.distance(NaviLatLng(a.latitude, a.longitude), NaviLatLng(b.latitude, b.longitude))
-        }.sum()
-        return DriveRouteResult(start, end, listOf(DrivePath(length.toFloat(), points.zipWithNext { a, b -> DriveStep(listOf(a, b)) })))
+        }
+        return DriveRouteResult(start, end, listOf(DrivePath(length.toFloat(), legs.map { (a, b) -> DriveStep(listOf(a, b)) })))
     }
 
     private companion object {
