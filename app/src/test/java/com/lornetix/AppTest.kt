@@ -8,7 +8,10 @@ import com.bumptech.glide.Glide
 import com.lornetix.model.LoginParam
 import com.lornetix.model.UserInfo
 import com.lornetix.util.Caches
+import com.quabenix.socket.netty.ConnectionManager
+import com.quabenix.socket.netty.MessageManager
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import java.lang.reflect.Proxy
 
 /** Lays a RecyclerView out as a frame would (Robolectric's paused looper draws none), so its rows exist. */
 fun RecyclerView.layOut(): RecyclerView = apply { measure(1080, 4000); layout(0, 0, 1080, 4000) }
@@ -26,6 +31,13 @@ abstract class AppTest {
 
     companion object {
         @BeforeClass @JvmStatic fun startBackend() { Backend.start() }
+
+        /** NetworkService's one client, which the Retrofit proxy holds: the app's calls run on its dispatcher. */
+        private val appCalls by lazy {
+            val handler = Proxy.getInvocationHandler(NetworkService.api)
+            val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }.apply { isAccessible = true }
+            ((retrofit.get(handler) as Retrofit).callFactory() as OkHttpClient).dispatcher
+        }
     }
 
     /**
@@ -33,9 +45,25 @@ abstract class AppTest {
      * in the app's folder), the process lifecycle brought up as the manifest's provider does on a device.
      */
     @Before fun resetBackend() {
+        endEarlierTests()
         Backend.reset()
         Glide.tearDown()
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+    }
+
+    /**
+     * The earlier tests' screens and services are never destroyed, so, as their onDestroy would, their listeners leave
+     * the process-wide managers (a push would otherwise reach every workbench made so far); the calls they still have
+     * in flight then finish against the backend they were made for, answers handled, before it is reset.
+     */
+    private fun endEarlierTests() {
+        MessageManager.instance.run { orderListeners.clear(); notifyListeners.clear(); locationListeners.clear() }
+        ConnectionManager::class.java.getDeclaredField("mConnectionListeners").run {
+            isAccessible = true
+            (get(ConnectionManager.instance) as MutableList<*>).clear()
+        }
+        // a call posts its answer before it leaves the dispatcher, so an idle looper then holds no answer still to handle
+        waitUntil { appCalls.runningCallsCount() + appCalls.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle }
     }
 
     /** Logs the seed's driver in against the backend and keeps the session as PasswordFragment.login() does. */
