@@ -47,8 +47,7 @@ class AcceptableOrderListAdapter(list: ArrayList<OrderInfo>?) : BaseQuickAdapter
                         else -> ""
                     })
             // Distance is hidden for orderType 3 because that order is priced by time.
-            if (item.orderType == 3)
-               holder.setGone(R.id.tv_distance,true)
+            holder.setGone(R.id.tv_distance, item.orderType == 3)
         }
     }
 
