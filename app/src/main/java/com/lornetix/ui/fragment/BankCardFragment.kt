@@ -73,8 +73,12 @@ class BankCardFragment : BaseFragment<FragmentBankCardBinding>() {
 
     private fun unbindBankCards(id: Int, position: Int) {
         viewModel.unbindBankCards(id).observe(viewLifecycleOwner) {
-            // The row is removed whenever the observer fires, without checking the response.
-            adapter!!.remove(position)
+            // The row is removed only once the server confirms the unbinding.
+            if (it == null) {
+                toast("网络错误")
+                return@observe
+            }
+            if (it.code == 0) adapter!!.remove(position) else it.msg?.let { msg -> toast(msg) }
         }
     }
 
