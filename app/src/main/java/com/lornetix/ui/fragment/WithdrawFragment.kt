@@ -69,7 +69,7 @@ class WithdrawFragment : BaseFragment<FragmentWithdrawBinding>(){
                     return@onClick
                 }
                 // Converts the yuan text to whole cents for the dialog, e.g. "12.50" becomes 1250.
-                val money = (binding.etMoney.text.toString().trim().toFloat()*100).toInt()
+                val money = binding.etMoney.text.toString().trim().toBigDecimal().movePointRight(2).toInt()
                 val dialog = WithdrawDialog.newInstance(money, response.data)
                 dialog.setOnEnterListener { amount, getMoney, handMoney ->
                     submit(selectedCard!!.id, amount, getMoney, handMoney)
