@@ -50,8 +50,8 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() , MediaPlayer
     internal val viewModel: DriveViewModel by activityViewModels()
 
     private val acceptableOrderListAdapter: AcceptableOrderListAdapter by lazy {
-        // Lazy init also attaches the adapter to rvOrders and the header, so the first access to
-        // this property wires the list; headerBinding requires binding, so this is only valid once
+        // Lazy init also wires the header and the clicks on first access; initUI attaches the
+        // adapter to each new rvOrders. headerBinding requires binding, so this is only valid once
         // the view exists.
         AcceptableOrderListAdapter(null).apply {
             binding.rvOrders.adapter = this
@@ -203,11 +203,12 @@ class WorkbenchFragment : BaseFragment<FragmentWorkbenchBinding>() , MediaPlayer
                 // Every emission with a status-30 order launches the permission request again, so
                 // a repeated list refresh re-requests the permission and starts the service again.
                 startRecord().launch()
-                TrackManager.updateOrder(order[0].id)
+                TrackManager.updateOrder(order.first { it.status == 30 }.id)
             }else{
                 TrackManager.updateOrder(-1)
             }
         }
+        binding.rvOrders.adapter = acceptableOrderListAdapter
         val refreshListener = {
             viewModel.getTodayWorkInfo()
             viewModel.queryAroundOrder()
