@@ -47,7 +47,7 @@ class HitchOrderFragment : BaseFragment<FragmentHitchOrderBinding>(), ToolbarMan
     private var adapter: HitchOrdersAdapter? = null
 
     override fun initUI() {
-        // Registering here routes socket order events to onMessageReceived.
+        // Registering here routes socket order events to onMessageReceived until onDestroyView.
         MessageManager.instance.addOrderListener(this)
         val startName = arguments?.getString("startName")!!
         val endName = arguments?.getString("endName")!!
@@ -175,14 +175,13 @@ class HitchOrderFragment : BaseFragment<FragmentHitchOrderBinding>(), ToolbarMan
                 setDiffCallback(object : DiffUtil.ItemCallback<OrderInfo>() {
                     override fun areItemsTheSame(oldItem: OrderInfo, newItem: OrderInfo): Boolean {
                         // Status is part of identity, so a row whose status changes is removed and
-                        // re-inserted rather than moved. Since contents always compare equal, a
-                        // row with the same id and status is never rebound, even if its other
-                        // fields changed.
+                        // re-inserted rather than moved. A row with the same id and status is
+                        // rebound when any of its other fields changed.
                         return oldItem.id == newItem.id && oldItem.status == newItem.status
                     }
 
                     override fun areContentsTheSame(oldItem: OrderInfo, newItem: OrderInfo): Boolean {
-                        return true
+                        return oldItem == newItem
                     }
 
                 })
@@ -295,6 +294,11 @@ class HitchOrderFragment : BaseFragment<FragmentHitchOrderBinding>(), ToolbarMan
         // The menu is cleared before inflating so repeated calls don't duplicate the items.
         menu.clear()
         inflater.inflate(R.menu.menu_order_hitch, menu)
+    }
+
+    override fun onDestroyView() {
+        MessageManager.instance.removeOrderListener(this)
+        super.onDestroyView()
     }
 
     override fun onMessageReceived(msg: Message?) {
