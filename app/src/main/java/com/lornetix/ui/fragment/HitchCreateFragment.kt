@@ -113,7 +113,7 @@ class HitchCreateFragment : BaseFragment<FragmentHitchCreateBinding>(), ToolbarM
             adapter = HitchHistoryAdapter().also {
                 binding.rvHistory.adapter = it
                 // Choosing a history entry fills in both start and destination but not the time,
-                // and does not reload endCities, which keep the last loaded list.
+                // and reloads endCities for that start.
                 it.setOnItemClickListener { _, _, position ->
                     val item = it.data[position]
                     startPoi = PoiInfo(
@@ -128,6 +128,7 @@ class HitchCreateFragment : BaseFragment<FragmentHitchCreateBinding>(), ToolbarM
                         id = item.startId
                     )
                     binding.tvStart.text = startPoi?.title
+                    queryEndCities(item.startId)
                     endPoi = PoiInfo(
                         "",
                         item.endCity,
