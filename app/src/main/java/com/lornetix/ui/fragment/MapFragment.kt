@@ -72,12 +72,13 @@ class MapFragment : Fragment() {
                 }
                 //添加数据
                 addTraceOverlay(it)
+            } else {
+                isHeatMapLoading = false
             }
         }
 
         view.findViewById<FloatingActionButton>(R.id.fab_refresh).setOnClickListener {
-            // Refresh is refused until the first page has been drawn, since the flag is only
-            // cleared in addTraceOverlay.
+            // Refresh is refused until the first page has been drawn or has come back empty.
             if(isHeatMapLoading){
                 toast("热力图加载中...")
                 return@setOnClickListener
@@ -181,8 +182,8 @@ class MapFragment : Fragment() {
         mapView.onPause()
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         mapView.onDestroy()
-        super.onDestroy()
+        super.onDestroyView()
     }
 }
