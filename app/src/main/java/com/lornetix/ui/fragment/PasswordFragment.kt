@@ -52,11 +52,9 @@ class PasswordFragment : BaseFragment<FragmentPasswordBinding>() {
                 before: Int,
                 count: Int
             ) {
-                // Enables the button only for 8 to 16 characters, a narrower range than
-                // isPwdValid's 8 to 20, so passwords of 17 to 20 characters can never be
-                // submitted. A null text gives a null length, which is not in the range and so
-                // disables the button.
-                binding.btnLogin.isEnabled = s?.length in 8..16
+                // Enables the button for 8 to 20 characters, the range isPwdValid accepts. A null
+                // text gives a null length, which is not in the range and so disables the button.
+                binding.btnLogin.isEnabled = s?.length in 8..20
             }
 
             override fun afterTextChanged(s: Editable?) {

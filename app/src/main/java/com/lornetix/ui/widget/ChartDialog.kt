@@ -122,8 +122,9 @@ class ChartDialog : DialogFragment() {
                 }
             }
 
-            // A failed request shows nothing; the chart keeps its no-data text.
+            // A failed request says so; the chart keeps its no-data text.
             override fun onFailure(call: Call<ApiResponse<List<OnlineTimeModel>>>, t: Throwable) {
+                toast("获取数据异常")
             }
         })
     }

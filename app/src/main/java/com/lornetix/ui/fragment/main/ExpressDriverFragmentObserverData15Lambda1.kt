@@ -9,7 +9,7 @@ import com.lornetix.model.OrderInfo
 internal class ExpressDriverFragmentObserverData15Lambda1(private val `this$0`: ExpressDriverFragment) :
 	Function1<List<OrderInfo>?, Unit> {
 	override fun invoke(list: List<OrderInfo>?) {
-		`this$0`.binding.tvReservationNum.isVisible = !(list?.isNullOrEmpty() == true)
+		`this$0`.binding.tvReservationNum.isVisible = !list.isNullOrEmpty()
 		// The badge text is the list size, for example "3" for three orders.
 		`this$0`.binding.tvReservationNum.text = list?.size.toString()
 	}
