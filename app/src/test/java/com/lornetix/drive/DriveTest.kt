@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import com.lornetix.DriverApp
 
 class DriveTest : AppTest() {
 
@@ -226,5 +227,44 @@ class DriveTest : AppTest() {
         waitUntil { rows().findViewById<View>(R.id.btn_view) != null }
         rows().findViewById<View>(R.id.btn_view).performClick()
         assertEquals(id, nextActivity(TripActivity::class.java).getIntExtra("curr_order_id", 0))
+    }
+
+    @Test
+    fun aRowReusedAfterATimePricedOrderShowsTheDistance() {
+        val (lat, lng) = Backend.withStore { s -> s.driver(Backend.defaultDriverId).let { it.lat to it.lng } }
+        val timed = Backend.createOrderNear(lat, lng, orderType = 3)
+        val activity = startDrive()
+        clickDuty(activity, "收车")
+        val list = activity.findViewById<RecyclerView>(R.id.rv_orders)
+        val adapter = list.adapter as AcceptableOrderListAdapter
+        waitUntil { adapter.data.firstOrNull()?.id == timed && adapter.data.size > 1 && list.layOut().findViewHolderForAdapterPosition(2) != null }
+        Backend.passengerCancel(timed)
+        activity.findViewById<View>(R.id.btn_refresh).performClick()
+        waitUntil { adapter.data.none { it.id == timed } }
+        val rows = (1..adapter.data.size).map { list.layOut().findViewHolderForAdapterPosition(it)!!.itemView }
+        assertTrue(rows.all { it.findViewById<View>(R.id.tv_distance).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun theTrackIsRecordedForTheOrderUnderway() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val running = Backend.createOrderNear(30.2741, 120.1551)
+        Backend.assignOrder(running)
+        Backend.withStore { s -> s.order(running).run { status = 30; createTime -= 60_000 } }
+        val waiting = Backend.createOrderNear(30.2741, 120.1551)
+        Backend.assignOrder(waiting)
+        onDuty()
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        var n = 0L
+        waitUntil {
+            n++
+            manager.simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 30.2741; longitude = 120.1551; accuracy = 10f; time = System.currentTimeMillis()
+                elapsedRealtimeNanos = n * 10_000_000_000L
+            })
+            DriverApp.trackDao.findTracksByOrder(running).isNotEmpty()
+        }
+        assertTrue(DriverApp.trackDao.findTracksByOrder(waiting).isEmpty())
     }
 }

@@ -24,6 +24,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import backend.ItineraryRec
+import com.quabenix.socket.netty.MessageManager
 
 /** Hitch routes: a route published from chosen cities and a time, then run. */
 class HitchTest : AppTest() {
@@ -115,5 +117,33 @@ class HitchTest : AppTest() {
         activity.findViewById<Button>(R.id.btn_publish).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "请选择起始地" }
         assertTrue(Backend.withStore { it.itineraries.isEmpty() })
+    }
+
+    @Test
+    fun aHistoryRouteOffersTheDestinationsOfItsStart() {
+        Backend.withStore { s ->
+            val done = ItineraryRec(s.newOrderId(), Backend.defaultDriverId, 1, 2, "30.274150,120.155150", "31.230420,121.473700", s.now(), 60, s.now())
+            s.itineraries[done.id] = done
+        }
+        val activity = openHitch()
+        val history = activity.findViewById<RecyclerView>(R.id.rv_history)
+        waitUntil { history.layOut().findViewHolderForAdapterPosition(0) != null }
+        history.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("杭州", activity.findViewById<TextView>(R.id.tv_start).text.toString())
+        pickCity(activity, R.id.tv_end, "宁波")
+    }
+
+    @Test
+    fun aClosedRouteScreenTakesNoMoreOrderEvents() {
+        logInSeedDriver()
+        val id = Backend.withStore { s ->
+            ItineraryRec(s.newOrderId(), Backend.defaultDriverId, 1, 2, "30.274150,120.155150", "31.230420,121.473700", s.now(), 11, s.now())
+                .also { s.itineraries[it.id] = it }.id
+        }
+        val intent = Intent().putExtra("orderId", id).putExtra("startName", "杭州").putExtra("endName", "上海").putExtra("status", 11)
+        val screen = Robolectric.buildActivity(HitchActivity::class.java, intent).setup()
+        waitUntil { MessageManager.instance.orderListeners.any { it is HitchOrderFragment } }
+        screen.pause().stop().destroy()
+        assertTrue(MessageManager.instance.orderListeners.none { it is HitchOrderFragment })
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Texts of all TextViews under [v]. */
 fun texts(v: View): List<String> =
@@ -124,5 +125,37 @@ class WalletTest : AppTest() {
         money.setText("")
         "1.234".forEach { money.append(it.toString()) }
         assertEquals("1.23", money.text.toString())
+    }
+
+    @Test
+    fun failedUnbindKeepsTheCardAndSaysWhy() {
+        logInSeedDriver()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        wallet.findViewById<View>(R.id.tv_card).performClick()
+        waitUntil { wallet.findViewById<RecyclerView?>(R.id.rv_bank_cards)?.layOut()?.childCount == 1 }
+        val cards = wallet.current()
+        // the card was unbound elsewhere meanwhile: the server refuses
+        Backend.withStore { s -> s.cards.removeIf { it.id == 501 } }
+        wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).getChildAt(0).findViewById<View>(R.id.btn_unbind).performClick()
+        dialogOf(cards).requireView().findViewById<Button>(R.id.btn_positive).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "银行卡不存在" }
+        assertTrue(texts(wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).layOut()).any { it.contains("5678") })
+    }
+
+    @Test
+    fun withdrawTakesTheCentsTyped() {
+        logInSeedDriver()
+        val before = Backend.balance()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        waitUntil { wallet.findViewById<TextView>(R.id.tv_balance).text.toString() == "%.2f".format(before / 100.0) }
+        wallet.findViewById<View>(R.id.tv_withdraw).performClick()
+        waitUntil { wallet.findViewById<TextView?>(R.id.tv_card)?.text?.toString() == "中国建设银行（5678）" }
+        val withdraw = wallet.current()
+        wallet.findViewById<EditText>(R.id.et_money).setText("10.15")
+        waitUntil { wallet.findViewById<Button>(R.id.btn_submit).isEnabled }
+        wallet.findViewById<View>(R.id.btn_submit).performClick()
+        dialogOf(withdraw).requireView().findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { Backend.balance() != before }
+        assertEquals(before - 1015, Backend.balance())
     }
 }
