@@ -68,9 +68,7 @@ public final class DialogLoading2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362782;
-      // This lookup uses a literal id value and must match a view in this layout that is a
-      // TextView.
+      id = R.id.tv_hint;
       TextView tvHint = rootView.findViewById(id);
       if (tvHint == null) {
         break missingId;
