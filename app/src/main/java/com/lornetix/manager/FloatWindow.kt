@@ -77,9 +77,10 @@ class FloatWindow(context: Service) : OnTouchListener {
             //浮窗位置（范围为显示屏值+尺寸值）
             mWindowParams!!.gravity = Gravity.START or Gravity.TOP
             //大小
-            mWindowParams!!.width = 1
-            // Width and height are 1 pixel as set here, so the view is laid out in a 1×1 window.
-            mWindowParams!!.height = 1
+            mWindowParams!!.width = (48 * mContext.resources.displayMetrics.density).toInt()
+            // 48dp square, the float button's size in float_button.xml (inflated without a parent,
+            // so the window sets it).
+            mWindowParams!!.height = mWindowParams!!.width
             Log.d("FLOAT", "initFloatWindow finish")
         }
     }
