@@ -13,7 +13,7 @@ import com.amap.api.track.query.model.QueryTrackResponse
 /**
  * 轨迹的查询回调
  */
-class SimpleOnTrackListener: OnTrackListener {
+open class SimpleOnTrackListener: OnTrackListener {
     /**
      * Every callback is a no-op, so callers override only the responses they need; unhandled
      * responses, including parameter errors, are dropped silently.
