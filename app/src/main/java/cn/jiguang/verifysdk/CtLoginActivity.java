@@ -149,8 +149,10 @@ public class CtLoginActivity extends Activity implements View.OnClickListener, C
     protected void onDestroy() {
         super.onDestroy();
 
-        // uiHelper is null here if onCreate threw before building it, so this call would throw.
-        uiHelper.a();
+        // uiHelper is null here if onCreate threw before building it.
+        if (uiHelper != null) {
+            uiHelper.a();
+        }
         if (authHelperInstance != null) {
             authHelperInstance.b();
         }
