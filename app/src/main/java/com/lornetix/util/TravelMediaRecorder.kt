@@ -24,7 +24,11 @@ class TravelMediaRecorder constructor(context: Context) {
     private var mFileName: String? = null
     private var mFilePath: String? = null
 
-    fun startRecord(file: File? = null) {
+    /**
+     * Returns false when prepare fails; the recorder is then released and a later stop saves
+     * nothing.
+     */
+    fun startRecord(file: File? = null): Boolean {
         if (mRecorder == null) {
             // The setters must run in this order: source, then format, then encoder, before
             // setOutputFile and prepare.
@@ -47,13 +51,14 @@ class TravelMediaRecorder constructor(context: Context) {
         try {
             mRecorder?.prepare()
             mRecorder?.start()
-            // If prepare or start fails, the start time keeps its old value and the elapsed time
-            // saved at stop is wrong.
             mStartingTimeMillis = System.currentTimeMillis()
         } catch (e: IOException) {
             Log.e(LOG_TAG, "prepare() failed")
+            mRecorder?.release()
+            mRecorder = null
+            return false
         }
-
+        return true
     }
 
     private fun setFileNameAndPath() {
@@ -69,30 +74,33 @@ class TravelMediaRecorder constructor(context: Context) {
             mFilePath += "/SoundRecorder/$mFileName"
             f = File(mFilePath!!)
         } while (f.exists() && !f.isDirectory)
+        f.parentFile?.mkdirs()
     }
 
 
     fun stopRecording() {
         if (null != mRecorder) {
             try {
-                // stop() throws IllegalStateException when recording never started. A new recorder
-                // is then made only so release() below has something to free.
+                // stop() throws IllegalStateException when recording never started, or a
+                // RuntimeException when no audio was written yet; the take is then not saved.
                 mRecorder?.stop()
-            } catch (ex: IllegalStateException) {
-                mRecorder = null
-                mRecorder = MediaRecorder()
+            } catch (ex: RuntimeException) {
+                mStartingTimeMillis = 0
             }
 
             mRecorder?.release()
             mRecorder = null
         }
-        // Elapsed time is stored even after a failed start, e.g. 12000 ms for a 12 s take.
-        mElapsedMillis = System.currentTimeMillis() - mStartingTimeMillis
-        context.get()?.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE)
-                ?.edit()
-                ?.putString("audio_path", mFilePath)
-                ?.putLong("elpased", mElapsedMillis)
-                ?.apply()
+        // Path and elapsed time are stored only for a take that started, e.g. 12000 ms for a 12 s take.
+        if (mStartingTimeMillis > 0) {
+            mElapsedMillis = System.currentTimeMillis() - mStartingTimeMillis
+            context.get()?.getSharedPreferences("sp_name_audio", Context.MODE_PRIVATE)
+                    ?.edit()
+                    ?.putString("audio_path", mFilePath)
+                    ?.putLong("elpased", mElapsedMillis)
+                    ?.apply()
+        }
+        mStartingTimeMillis = 0
         mIncrementTimerTask?.let {
             it.cancel()
             mIncrementTimerTask = null
