@@ -17,10 +17,8 @@ object MapUtils {
     private val routeListener : RouteSearch.OnRouteSearchListener by lazy {
         object : RouteSearch.OnRouteSearchListener {
             override fun onDriveRouteSearched(result: DriveRouteResult?, errorCode: Int) {
-                // Only code 1000 is treated as success; other codes never reach the callback.
-                if (errorCode == 1000) {
-                    onRouteSearched(result)
-                }
+                // Only code 1000 is treated as success; other codes reach the callback as null.
+                onRouteSearched(if (errorCode == 1000) result else null)
             }
 
             override fun onBusRouteSearched(result: BusRouteResult?, errorCode: Int) {}
