@@ -52,9 +52,8 @@ object SoftKeyBoardUtils {
         if (windowToken != null) {
             val manager =
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // HIDE_NOT_ALWAYS hides a keyboard shown implicitly; one opened with SHOW_FORCED may
-            // stay visible.
-            manager.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
+            // Flags 0 also hides a keyboard opened with SHOW_FORCED by showSoftKeyBoard.
+            manager.hideSoftInputFromWindow(windowToken, 0)
         }
     }
 }
