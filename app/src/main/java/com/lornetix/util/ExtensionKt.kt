@@ -31,6 +31,7 @@ import com.lornetix.R
 import com.lornetix.model.OrderInfo
 import com.lornetix.ui.activity.LoginActivity
 import com.quabenix.map.toLatLng
+import java.net.HttpURLConnection
 import java.net.URL
 import java.security.MessageDigest
 import java.text.ParseException
@@ -201,13 +202,18 @@ fun Date.convert2PopularDate(): String {
     val now = Calendar.getInstance()
     val time = Calendar.getInstance()
     time.time = this
-    val nowDay = now[Calendar.DAY_OF_YEAR]
-    // Only the day of year is compared, so the year is ignored. A date a year from today also
-    // reads as today, and a date across New Year falls to the month-day format.
-    return when (time[Calendar.DAY_OF_YEAR] - nowDay) {
-        0 -> "今天"
-        1 -> "明天"
-        2 -> "后天"
+    // Both are set to midnight and the whole days between them are counted, so the year counts
+    // too; rounding absorbs a daylight-saving hour.
+    for (c in arrayOf(now, time)) {
+        c[Calendar.HOUR_OF_DAY] = 0
+        c[Calendar.MINUTE] = 0
+        c[Calendar.SECOND] = 0
+        c[Calendar.MILLISECOND] = 0
+    }
+    return when (Math.round((time.timeInMillis - now.timeInMillis) / 86_400_000.0)) {
+        0L -> "今天"
+        1L -> "明天"
+        2L -> "后天"
         else -> String.format("%tm月%<td日", time.time)
     }
 }
@@ -263,6 +269,7 @@ fun Any.getNetTime(onSuccess: (Calendar?) -> Unit) {
         if (uc != null) {
             calendar = Calendar.getInstance()
             calendar?.timeInMillis = uc.date
+            (uc as HttpURLConnection).disconnect()
         } else onSuccess(calendar)
         onComplete {
             onSuccess(calendar)
@@ -429,16 +436,17 @@ fun intentOf(vararg pairs: Pair<String, Any>): Intent {
         is LongArray -> intent.putExtra(key, value)
         is ShortArray -> intent.putExtra(key, value)
         is ArrayList<*> -> {
-            val firstOrNull = value.javaClass.componentType
+            // The element type is read from the first element; an empty list goes as a string list.
+            val firstOrNull = (value.firstOrNull() ?: "").javaClass
             when {
                 // Element types are tested in order. Parcelable comes before String, and String
                 // comes before CharSequence, so the most specific list extra is chosen.
-                Parcelable::class.java.isAssignableFrom(firstOrNull!!) ->
+                Parcelable::class.java.isAssignableFrom(firstOrNull) ->
                     intent.putParcelableArrayListExtra(key, value as java.util.ArrayList<out Parcelable>)
                 String::class.java.isAssignableFrom(firstOrNull) -> intent.putStringArrayListExtra(key, value as ArrayList<String>)
                 CharSequence::class.java.isAssignableFrom(firstOrNull) ->
                     intent.putCharSequenceArrayListExtra(key, value as ArrayList<CharSequence>)
-                Integer.TYPE.isAssignableFrom(firstOrNull) ->
+                Int::class.javaObjectType.isAssignableFrom(firstOrNull) ->
                     intent.putIntegerArrayListExtra(key, value as ArrayList<Int>)
                 else -> throw IllegalArgumentException("Illegal value array type ${firstOrNull.canonicalName} for key \"$key\"")
             }
