@@ -39,11 +39,12 @@ object APKCheckUtil {
     fun getDexCRC(): Long? {
         val apkPath = DriverApp.instance.packageCodePath
         try {
-            val zipfile = ZipFile(apkPath)
-            val dexentry = zipfile.getEntry("classes.dex")
-            // Throws NullPointerException, not IOException, when the archive has no classes.dex
-            // entry; crc is -1 if unknown.
-            return dexentry.crc
+            ZipFile(apkPath).use { zipfile ->
+                val dexentry = zipfile.getEntry("classes.dex")
+                // Throws NullPointerException, not IOException, when the archive has no classes.dex
+                // entry; crc is -1 if unknown.
+                return dexentry.crc
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
