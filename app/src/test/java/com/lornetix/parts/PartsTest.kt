@@ -20,6 +20,7 @@ import com.lornetix.ui.dialog.*
 import com.lornetix.ui.widget.BubblePop
 import com.lornetix.ui.widget.ChartDialog
 import com.lornetix.util.Caches
+import com.lornetix.util.finishWithResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -107,5 +108,31 @@ class PartsTest : AppTest() {
         val float = FloatWindow(service)
         float.showFloatWindow()
         float.hideFloatWindow()
+    }
+
+    // Issue 30: the float button window, the second loading dialog's binding, list extras in a result.
+
+    @Test
+    fun floatWindowButtonIsItsOwnSize() {
+        val service = Robolectric.buildService(TrackService::class.java).create().get()
+        FloatWindow(service).showFloatWindow()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val wm = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(
+            service.getSystemService(android.view.WindowManager::class.java))
+        val button = wm.views.last { it.contentDescription == "返回司机端" }
+        val size = (48 * service.resources.displayMetrics.density).toInt()
+        assertEquals(size to size, button.width to button.height)
+    }
+
+    @Test
+    fun loadingBindingFindsItsHint() {
+        val loading = com.lornetix.databinding.DialogLoading2Binding.inflate(host.layoutInflater)
+        assertEquals(R.id.tv_hint, loading.tvHint.id)
+    }
+
+    @Test
+    fun resultCarriesAListExtra() {
+        host.finishWithResult("ids" to arrayListOf("a", "b"))
+        assertEquals(arrayListOf("a", "b"), shadowOf(host).resultIntent.getStringArrayListExtra("ids"))
     }
 }
