@@ -110,7 +110,7 @@ class PartsTest : AppTest() {
         float.hideFloatWindow()
     }
 
-    // Issue 30: the float button window, the second loading dialog's binding, list extras in a result.
+    // The float button window, the second loading dialog's binding, list extras in a result.
 
     @Test
     fun floatWindowButtonIsItsOwnSize() {
