@@ -2,6 +2,8 @@ package com.lornetix.ui.dialog
 
 import android.view.Gravity
 import android.view.View
+import androidx.core.os.bundleOf
+import com.google.gson.Gson
 import com.lornetix.NetworkService
 import com.lornetix.R
 import com.lornetix.databinding.DialogOrderOverBinding
@@ -9,16 +11,21 @@ import com.lornetix.model.CancelOrderBody
 import com.lornetix.model.OrderCancelModel
 import com.lornetix.ui.adapter.OrderCancelAdapter
 import com.quabenix.common.toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class OrderOverDialog(val orderId: Int, val latLng: String, list: List<OrderCancelModel>) : BaseDialogFragment() {
+class OrderOverDialog : BaseDialogFragment() {
+    // Kept in the arguments, so a fragment the system recreates still has its order and reasons.
+    val orderId: Int by lazy { requireArguments().getInt("order_id") }
+    val latLng: String by lazy { requireArguments().getString("lat_lng")!! }
     private lateinit var binding: DialogOrderOverBinding
 
     private val orderCancelAdapter: OrderCancelAdapter by lazy {
-        OrderCancelAdapter(list.toMutableList()).apply {
+        OrderCancelAdapter(Gson().fromJson(requireArguments().getString("reasons"), Array<OrderCancelModel>::class.java).toMutableList()).apply {
             // Remembers the tapped row as the selection and redraws the list so the highlight
             // moves.
             setOnItemClickListener { _, _, position -> defaultPos = position
@@ -31,7 +38,9 @@ class OrderOverDialog(val orderId: Int, val latLng: String, list: List<OrderCanc
         private var onLabelsChecked: (Int) -> Unit = {}
 
         fun newInstance(orderId:Int,latLng: String,list: List<OrderCancelModel>, onLabelsChecked: (Int) -> Unit) : OrderOverDialog {
-            val dialog = OrderOverDialog(orderId,latLng,list)
+            val dialog = OrderOverDialog().apply {
+                arguments = bundleOf("order_id" to orderId, "lat_lng" to latLng, "reasons" to Gson().toJson(list))
+            }
             // The callback lives in the companion object, so it is shared by every instance and
             // the most recent newInstance call replaces it for all of them.
             this.onLabelsChecked = onLabelsChecked
@@ -59,21 +68,31 @@ class OrderOverDialog(val orderId: Int, val latLng: String, list: List<OrderCanc
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A request still pending when the dialog closes is dropped with it.
+        uiScope.cancel()
+    }
+
     /**
      * The request runs on the IO dispatcher and the result is handled on Main, so toast and
      * dismiss happen on the UI thread.
      */
     private fun cancelOrderSubmit(cancelInfo: String, orderId: Int) = uiScope.launch{
-        val response = withContext(Dispatchers.IO) {
-            NetworkService.api.cancelOrder(CancelOrderBody(cancelInfo,orderId))
-        }
-        // A nonzero code with a null msg falls through and is treated like success: the callback
-        // still fires and the dialog closes.
-        if(response.code != 0) {
-            response.msg?.let {
-                toast(it)
-                return@launch
+        val response = try {
+            withContext(Dispatchers.IO) {
+                NetworkService.api.cancelOrder(CancelOrderBody(cancelInfo,orderId))
             }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            toast("网络错误")
+            return@launch
+        }
+        // A nonzero code is a failure even without a msg: the dialog stays open.
+        if(response.code != 0) {
+            response.msg?.let { toast(it) }
+            return@launch
         }
         // 0 tells the caller the order was cancelled; stopTravelSubmit reports 1 instead.
         onLabelsChecked(0)
@@ -81,14 +100,19 @@ class OrderOverDialog(val orderId: Int, val latLng: String, list: List<OrderCanc
     }
 
     private fun stopTravelSubmit(orderId: Int, latLng: String) = uiScope.launch{
-        val response = withContext(Dispatchers.IO) {
-            NetworkService.api.voiceStopTravel(orderId, latLng)
+        val response = try {
+            withContext(Dispatchers.IO) {
+                NetworkService.api.voiceStopTravel(orderId, latLng)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            toast("网络错误")
+            return@launch
         }
         if(response.code != 0) {
-            response.msg?.let {
-                toast(it)
-                return@launch
-            }
+            response.msg?.let { toast(it) }
+            return@launch
         }
         onLabelsChecked(1)
         dismiss()
