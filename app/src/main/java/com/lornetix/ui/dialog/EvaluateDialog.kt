@@ -11,8 +11,10 @@ import com.lornetix.model.EvaluateLabelModel
 import com.lornetix.ui.adapter.EvaluateLabelsAdapter
 import com.quabenix.common.toast
 import kotlinx.android.synthetic.main.dialog_evaluate.view.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.dip
@@ -31,17 +33,28 @@ class EvaluateDialog : BaseBottomDialogFragment() {
         queryEvaluateLabels()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A request still pending when the dialog closes is dropped with it.
+        uiScope.cancel()
+    }
+
     /**
      * Runs on the main dispatcher, so only the network call moves to IO and the view is touched
      * back on the main thread.
      */
     private fun queryEvaluateLabels() = uiScope.launch {
-        val response = withContext(Dispatchers.IO) { NetworkService.api.queryEvaluateLabels() }
+        val response = try {
+            withContext(Dispatchers.IO) { NetworkService.api.queryEvaluateLabels() }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            toast("网络错误")
+            return@launch
+        }
         if (response.code != 0) {
-            response.msg?.run {
-                toast(this)
-                return@launch
-            }
+            response.msg?.run { toast(this) }
+            return@launch
         }
         // The labels are kept so that confirming can read which chips the adapter marked as
         // checked.
@@ -77,12 +90,17 @@ class EvaluateDialog : BaseBottomDialogFragment() {
     }
 
     private fun submitComment(model: CommentModel) = uiScope.launch {
-        val response = withContext(Dispatchers.IO) { NetworkService.api.evaluate(model) }
+        val response = try {
+            withContext(Dispatchers.IO) { NetworkService.api.evaluate(model) }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            toast("网络错误")
+            return@launch
+        }
         if (response.code != 0) {
-            response.msg?.run {
-                toast(this)
-                return@launch
-            }
+            response.msg?.run { toast(this) }
+            return@launch
         }
         // The callback fires only after the server call returns, and before the dialog closes.
         onLabelsChecked(model)
