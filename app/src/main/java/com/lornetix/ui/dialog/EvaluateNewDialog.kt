@@ -18,8 +18,10 @@ import com.lornetix.ui.adapter.EvaluateLabelsAdapter
 import com.quabenix.common.Constants
 import com.quabenix.common.formatMoneyString
 import com.quabenix.common.toast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.append
@@ -90,21 +92,33 @@ class EvaluateNewDialog : BaseDialogFragment() {
         }
 
         binding.btnConfirm.onClick { onConfirmButtonClick() }
+        queryEvaluateLabels()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A request still pending when the dialog closes is dropped with it.
+        uiScope.cancel()
     }
 
     private fun queryEvaluateLabels() = uiScope.launch {
-        val repo = withContext(Dispatchers.IO) {
-            NetworkService.api.queryEvaluateLabels()
+        val repo = try {
+            withContext(Dispatchers.IO) {
+                NetworkService.api.queryEvaluateLabels()
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            toast("网络错误")
+            return@launch
         }
         if (repo.code != 0) {
-            repo.msg?.let {
-                toast(it)
-                return@launch
-            }
+            repo.msg?.let { toast(it) }
+            return@launch
         }
         val models = repo.data!!
-        // The first label is preselected, so this needs a non-empty list.
-        models[0].isChecked = true
+        // The first label, if any, is preselected.
+        models.firstOrNull()?.isChecked = true
         labels = models
         val adapter = EvaluateLabelsAdapter(models, false)
         binding.rvChips.apply {
@@ -129,14 +143,19 @@ class EvaluateNewDialog : BaseDialogFragment() {
     }
 
     private fun submitComment(model:CommentModel) = uiScope.launch {
-        val repo = withContext(Dispatchers.IO) {
-            NetworkService.api.evaluate(model)
+        val repo = try {
+            withContext(Dispatchers.IO) {
+                NetworkService.api.evaluate(model)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            toast("网络错误")
+            return@launch
         }
         if (repo.code != 0) {
-            repo.msg?.let {
-                toast(it)
-                return@launch
-            }
+            repo.msg?.let { toast(it) }
+            return@launch
         }
         // The callback and dismissal follow only a successful response, so the dialog stays open
         // after an error toast.
