@@ -11,6 +11,7 @@ import com.lornetix.util.CashierInputFilter
 import com.lornetix.util.SoftKeyBoardUtils
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk27.coroutines.onFocusChange
+import kotlin.math.roundToInt
 
 class SurchargeDialog : BaseBottomDialogFragment() {
 
@@ -80,7 +81,7 @@ class SurchargeDialog : BaseBottomDialogFragment() {
                 if (it.isBlank()) {
                     0
                 } else {
-                    (it.toFloat() * 100).toInt()
+                    (it.toFloat() * 100).roundToInt()
                 }
 
             }
@@ -93,7 +94,7 @@ class SurchargeDialog : BaseBottomDialogFragment() {
             if (it.isBlank()) {
                 0
             } else {
-                (it.toFloat() * 100).toInt()
+                (it.toFloat() * 100).roundToInt()
             }
 
         }
@@ -105,7 +106,7 @@ class SurchargeDialog : BaseBottomDialogFragment() {
             if (it.isBlank()) {
                 0
             } else {
-                (it.toFloat() * 100).toInt()
+                (it.toFloat() * 100).roundToInt()
             }
         }
 
@@ -116,7 +117,7 @@ class SurchargeDialog : BaseBottomDialogFragment() {
             if (it.isBlank()) {
                 0
             } else {
-                (it.toFloat() * 100).toInt()
+                (it.toFloat() * 100).roundToInt()
             }
         }
 
