@@ -44,15 +44,17 @@ class CreateHitchOrderDialog: BaseBottomDialogFragment() {
             return
         }
         val money = binding.etPrice.text.toString().trim()
-        // toFloat throws on text that is not numeric; zero passes this check even though the
-        // message asks for more than 0.
-        if (money.isBlank() || money.toFloat() < 0){
+        // Text that is not a number, such as a lone ".", and zero are refused like a blank.
+        if (money.isBlank() || (money.toFloatOrNull() ?: 0f) <= 0){
             toast("金额请输入大于0的数字")
             return
         }
         val curLocation = LocationManager.getInstance().getCurrLocation()
-        // With no current location, startName is null and the coordinates below become the text
-        // "null,null".
+        // Without a current location there is no start to send.
+        if (curLocation == null){
+            toast("位置获取失败,请稍候重试")
+            return
+        }
         val startName = if (curLocation == null) null else curLocation!!.poiName ?: curLocation!!.description
         val latitude = curLocation?.latitude
         val longitude = curLocation?.longitude
