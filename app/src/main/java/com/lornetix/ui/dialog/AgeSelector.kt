@@ -8,18 +8,17 @@ class AgeSelector:BaseBottomDialogFragment() {
 
     companion object {
 
-        // Shared by every instance; replaced on each newInstance call
-        private var onConfirm:((Age)->Unit) = {
-
-        }
-
         fun newInstance(onConfirm: (Age) -> Unit): AgeSelector {
             val f = AgeSelector()
-            // Stored in the companion, not in arguments, so a fragment recreated by the system
-            // keeps whatever callback the latest newInstance call set, or the empty default.
-            Companion.onConfirm = onConfirm
+            // Stored on the instance, not in arguments, so it goes with the dialog, and a fragment
+            // recreated by the system has the empty default instead of an earlier screen's callback.
+            f.onConfirm = onConfirm
             return f
         }
+    }
+
+    private var onConfirm:((Age)->Unit) = {
+
     }
 
 
