@@ -19,10 +19,12 @@ import com.lornetix.ui.dialog.EvaluateDialog
 import com.lornetix.ui.dialog.OrderOverDialog
 import com.willy.ratingbar.ScaleRatingBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 
 /** Phone-order trips and the trip records. */
@@ -117,5 +119,59 @@ class PhoneOrderTest : AppTest() {
         waitUntil { Backend.withStore { it.order(id).sounds.isNotEmpty() } }
         val url = URLDecoder.decode(Backend.withStore { it.order(id).sounds.single()["soundUrl"] } as String, "UTF-8")
         assertTrue(url, url.contains("record/$id/") && url.endsWith(".wav"))
+    }
+
+    @Test
+    fun endingDialogOutlivesRecreationAndNetworkLoss() {
+        logInSeedDriver()
+        val id = Backend.createOrderNear(30.2741, 120.1551, usertype = 5)
+        Backend.assignOrder(id)
+        val intent = Intent().putExtra("voice_trip_state", 10).putExtra("order_id", id)
+            .putExtra("order_nickname", "李女士").putExtra("order_phone", "13900000001")
+        val controller = Robolectric.buildActivity(VoiceTripActivity::class.java, intent).setup()
+        controller.get().findViewById<Button>(R.id.btn_order_end).performClick()
+        controller.get().dialog<OrderOverDialog>()
+        // the system recreates the screen: the dialog comes back with its reasons
+        val activity = controller.recreate().get()
+        val over = activity.dialog<OrderOverDialog>().dialog!!
+        row(over.findViewById<RecyclerView>(R.id.recycle_reason), 2)
+        // the network is gone when the driver confirms: an error is shown and the dialog stays
+        val port = Backend.url.removeSuffix("/").substringAfterLast(':').toInt()
+        Backend.stop()
+        try {
+            over.findViewById<Button>(R.id.btn_over_order).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == "网络错误" }
+            assertTrue(over.isShowing)
+        } finally {
+            Backend.start(port)
+        }
+    }
+
+    @Test
+    fun evaluationClosedBeforeItsLabelsArrive() {
+        val (_, activity) = openPhoneOrder()
+        val end = activity.findViewById<Button>(R.id.btn_order_end)
+        endWith(activity, 0)
+        waitUntil { end.text.toString() == "待评价" }
+        var crash: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            // opened and closed at once: its labels are still to come
+            end.performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            (activity.supportFragmentManager.fragments.first { it is EvaluateDialog } as EvaluateDialog).dismiss()
+            activity.supportFragmentManager.executePendingTransactions()
+            // opened again and sent: by then the first dialog's labels have come back
+            end.performClick()
+            val evaluate = activity.dialog<EvaluateDialog>().requireView()
+            val chips = evaluate.findViewById<RecyclerView>(R.id.rv_chips)
+            waitUntil { (chips.adapter?.itemCount ?: 0) > 0 }
+            evaluate.findViewById<Button>(R.id.btn_confirm).performClick()
+            waitUntil { end.text.toString() == "感谢您的参与!返回首页" }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertNull(crash)
     }
 }
