@@ -116,4 +116,34 @@ class HitchTest : AppTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "请选择起始地" }
         assertTrue(Backend.withStore { it.itineraries.isEmpty() })
     }
+
+    @Test
+    fun passengerWithoutLocationOrPriceIsRefused() {
+        val activity = openHitch()
+        pickCity(activity, R.id.tv_start, "杭州")
+        pickCity(activity, R.id.tv_end, "上海")
+        activity.findViewById<TextView>(R.id.tv_time).performClick()
+        waitUntil { activity.current().childFragmentManager.fragments.any { it is DialogFragment } }
+        (activity.current().childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment)
+            .dialog!!.findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
+        activity.findViewById<Button>(R.id.btn_publish).performClick()
+        waitUntil { activity.current() is HitchOrderFragment }
+        shadowOf(activity).clickMenuItem(R.id.menu_create)
+        val order = activity.current()
+        waitUntil { order.childFragmentManager.fragments.any { it is DialogFragment } }
+        val add = (order.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView()
+        add.findViewById<EditText>(R.id.et_phone).setText("13900000002")
+        add.findViewById<EditText>(R.id.et_address).setText("人民广场")
+        // no location fix yet: nothing is sent
+        LocationManager.instance.onLocationChanged(null)
+        add.findViewById<EditText>(R.id.et_price).setText("50")
+        add.findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "位置获取失败,请稍候重试" }
+        // a lone decimal point is no price
+        add.findViewById<EditText>(R.id.et_price).setText(".")
+        add.findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "金额请输入大于0的数字" }
+        assertTrue(Backend.withStore { s -> s.passengersOf(s.itineraries.values.single()).isEmpty() })
+    }
 }
