@@ -4,8 +4,11 @@ import android.Manifest
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lornetix.AppTest
@@ -16,7 +19,9 @@ import com.lornetix.manager.TrackManager
 import com.lornetix.model.LoginParam
 import com.lornetix.ui.activity.TripActivity
 import com.lornetix.ui.dialog.EvaluateCompleteDialog
+import com.lornetix.ui.dialog.EvaluateNewDialog
 import com.lornetix.ui.dialog.PaymentDialog
+import com.lornetix.ui.dialog.SurchargeDialog
 import com.lornetix.ui.widget.StateButton
 import com.lornetix.util.Caches
 import com.quabenix.socket.Message
@@ -133,5 +138,35 @@ class TripTest : AppTest() {
         var part = -1.0
         TrackManager.queryOrderTrace(42, now + 5000L, now + 10000L) { points, d -> assertEquals(2, points!!.size); part = d }
         assertEquals(1111.95, part, 0.01)
+    }
+
+    @Test
+    fun typedSurchargeKeepsItsCents() {
+        val (id, activity) = openAssignedTrip()
+        val button = activity.findViewById<StateButton>(R.id.btn_event)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        waitUntil { button.text.toString() == "前往起点" }
+        step(button, id, 12, "到达起点")
+        step(button, id, 11, "开始行程")
+        step(button, id, 30, "结束行程")
+        step(button, id, 40, "线上支付")
+        activity.findViewById<TextView>(R.id.tv_hint4).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SurchargeDialog && it.isResumed } }
+        val surcharge = (activity.supportFragmentManager.fragments.first { it is SurchargeDialog } as DialogFragment).requireView()
+        surcharge.findViewById<EditText>(R.id.et_speed_fee).setText("0.53")
+        surcharge.findViewById<Button>(R.id.btn_confirm).performClick()
+        // the preselected 5 yuan pick fee and the typed 0.53
+        assertEquals("5.53元", activity.findViewById<TextView>(R.id.tv_surcharge).text.toString())
+    }
+
+    @Test
+    fun newEvaluationShowsTheLabels() {
+        val (id, activity) = openAssignedTrip()
+        val order = runBlocking { NetworkService.api.queryOrderDetail(id) }.data!!
+        EvaluateNewDialog.newInstance(id, order) {}.show(activity.supportFragmentManager, null)
+        waitUntil { activity.supportFragmentManager.fragments.any { it is EvaluateNewDialog && it.isResumed } }
+        val evaluate = activity.supportFragmentManager.fragments.first { it is EvaluateNewDialog } as DialogFragment
+        val chips = evaluate.requireView().findViewById<RecyclerView>(R.id.rv_chips)
+        waitUntil { (chips.adapter?.itemCount ?: 0) > 0 }
     }
 }
