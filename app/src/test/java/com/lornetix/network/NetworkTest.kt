@@ -10,6 +10,7 @@ import com.lornetix.ui.activity.LoginActivity
 import com.lornetix.util.Caches
 import com.quabenix.socket.Message
 import com.quabenix.socket.SocketService
+import com.quabenix.socket.constant.NetworkConfig
 import com.quabenix.socket.netty.MessageManager
 import com.quabenix.socket.netty.OrderMessageListener
 import org.junit.Assert.assertEquals
@@ -75,6 +76,22 @@ class NetworkTest : AppTest() {
         } finally {
             service.destroy()
             MessageManager.instance.removeOrderListener(listener)
+        }
+    }
+
+    @Test
+    fun deadGateFailsOverToTheNextGate() {
+        val live = NetworkConfig.GATE_LIST
+        val gates = arrayOf("ws://127.0.0.1:1/gate") + live
+        NetworkConfig.GATE_LIST = gates
+        NetworkConfig.TEST_GATE_LIST = gates
+        val service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
+        try {
+            assertTrue(Backend.awaitGateLogin())
+        } finally {
+            service.destroy()
+            NetworkConfig.GATE_LIST = live
+            NetworkConfig.TEST_GATE_LIST = live
         }
     }
 }

@@ -43,6 +43,7 @@ class SocketClient private constructor(val context: Context) : WebSocketListener
         }
     }
 
+    @Volatile
     private var isReconnecting = false
 
     private var mGateIndex = 0
@@ -55,17 +56,21 @@ class SocketClient private constructor(val context: Context) : WebSocketListener
      * Counts down once per reconnect attempt; at 0 the next reconnect() resets it and disconnects.
      */
     private var mReconnectNum = Integer.MAX_VALUE
+    @Volatile
     private var isDoReconnect = true
 
     private var client: OkHttpClient? = null
     private var request: Request? = null
+    @Volatile
     private var webSocket: WebSocket? = null
     private var listener: SocketListener? = null
 
     private val mHandler = Handler(Looper.getMainLooper())
     private var sendTime = 0L
 
+    @Volatile
     var connectStatus = false
+    @Volatile
     private var isConnecting = false
 
     /**
@@ -86,11 +91,9 @@ class SocketClient private constructor(val context: Context) : WebSocketListener
             if (client == null) {
                 client = OkHttpClient.Builder().build()
             }
-            // The request is built once, so a gate picked later by swapGatePath() never reaches
-            // the URL.
-            if (request == null) {
-                request = Request.Builder().url(gate).build()
-            }
+            // The request is built for each connect, so a gate picked by swapGatePath() is the one
+            // tried.
+            request = Request.Builder().url(gate).build()
             try {
                 // 计划任务，使用postDelayed()
                 mHandler.postDelayed(heartBeatRunnable, 15000);
@@ -170,13 +173,12 @@ private val gateList: Array<out String>
     }
 
     /**
-     * Wraps to 1, not 0, so after the first pass gate 0 is skipped; with one gate this picks
-     * gateList[0] through getGate().
+     * Wraps to 0 after the last gate, so every gate is tried again on the next pass.
      */
     private fun swapGatePath() {
         mGateIndex += 1
         if (mGateIndex >= gateList.size) {
-            mGateIndex = 1
+            mGateIndex = 0
         }
     }
 
@@ -208,6 +210,9 @@ private val gateList: Array<out String>
         if (!isDoReconnect) return
         if (!NetworkHelper.isNetworkAvailable(context) || isReconnecting) return
         if (!connectStatus && mReconnectNum > 0) {
+            // Marked before the pause, so sendText on the main thread returns at once instead of
+            // waiting in connect() for this lock through the whole interval.
+            isReconnecting = true
             try {
                 Thread.sleep(mReconnectIntervalTime)
             } catch (e: InterruptedException) {
