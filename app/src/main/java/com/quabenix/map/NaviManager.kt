@@ -98,8 +98,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         val mapStyleDataPath = mapDir.path + File.separator + "style.data"
         // The file copy runs off the main thread; the style path is set in onComplete, back on the
         // UI thread, and only after the copy finished, so the map never points at a half-written
-        // file. The options object passed in is changed later, after the caller has already
-        // applied it to the view.
+        // file. The caller has already applied the options by then, so they are applied again.
         doAsync {
             // The asset is copied only once; an existing file is kept as is, even if the asset in
             // the package differs.
@@ -108,6 +107,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
             }
             onComplete {
                 options.setCustomMapStylePath(mapStyleDataPath)
+                naviView.viewOptions = options
             }
         }
     }
@@ -183,15 +183,16 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
     }
 
     /**
-     * Falls back to the stored path bounds; before any route has been calculated naviPath is null
-     * and the bounds passed to the camera are null.
+     * Fits the stored path bounds; before any route has been calculated naviPath is null and the
+     * camera is left where it is.
      */
     private fun overView() {
         naviView.setShowMode(3)
+        val bounds = naviPath?.boundsForPath ?: return
         //全览模式
         map.animateCamera(
             CameraUpdateFactory.newLatLngBoundsRect(
-                naviPath?.boundsForPath,
+                bounds,
                 leftPadding, rightPadding, topPadding, bottomPadding
             ), 1000, null
         )
@@ -583,6 +584,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
             // Stop guidance before destroying the view it draws into.
             routePolyline?.remove()
             stopNavi()
+            aMapNavi.removeAMapNaviListener(this)
             naviView.onDestroy()
         } catch (e: Exception) {
             e.printStackTrace()

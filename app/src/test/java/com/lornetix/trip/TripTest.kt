@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import backend.Backend
+import com.amap.api.navi.AMapNaviView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lornetix.AppTest
 import com.lornetix.DriverApp
@@ -133,5 +134,30 @@ class TripTest : AppTest() {
         var part = -1.0
         TrackManager.queryOrderTrace(42, now + 5000L, now + 10000L) { points, d -> assertEquals(2, points!!.size); part = d }
         assertEquals(1111.95, part, 0.01)
+    }
+
+    @Test
+    fun closedTripNoLongerFollowsTheNavigation() {
+        // no position known yet: the first trip's route to the pickup fails, its view stays as it began
+        logInSeedDriver()
+        val first = Backend.createOrderNear(30.2745, 120.1560)
+        Backend.assignOrder(first)
+        TripActivity.open(app, first, true)
+        val closed = Robolectric.buildActivity(TripActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val closedView = closed.get().findViewById<AMapNaviView>(R.id.navi_view)
+        waitUntil { closed.get().findViewById<StateButton>(R.id.btn_event).text.toString() == "前往起点" }
+        closed.pause().stop().destroy()
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.27; longitude = 120.15; accuracy = 10f; time = System.currentTimeMillis()
+        })
+        // the next trip's route reaches its own view in overview, not the closed trip's view
+        val naviView = openAssignedTrip().second.findViewById<AMapNaviView>(R.id.navi_view)
+        waitUntil { naviView.getShowMode() == 3 }
+        assertEquals(AMapNaviView.SHOW_MODE_LOCK_CAR, closedView.getShowMode())
     }
 }
