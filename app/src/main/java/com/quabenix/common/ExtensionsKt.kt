@@ -90,21 +90,21 @@ fun AssetManager.copyToSDCard(fileName: String, dstDir: File) {
             dstDir.mkdirs()
         }
         // The target file takes the name of the asset path, so a fileName with subfolders needs
-        // those folders under dstDir. Any failure is silently swallowed, and the streams are not
-        // closed in that case.
-        val inputStream = this.open(fileName)
-        val outputStream = FileOutputStream(File(dstDir, fileName))
-        val bytes = ByteArray(1024)
-        var byteCount = 0
-        while (byteCount != -1) {
-            byteCount = inputStream.read(bytes)
-            if (byteCount != -1) {
-                outputStream.write(bytes, 0, byteCount)
+        // those folders under dstDir. Any failure is silently swallowed; both streams are closed
+        // in either case.
+        this.open(fileName).use { inputStream ->
+            FileOutputStream(File(dstDir, fileName)).use { outputStream ->
+                val bytes = ByteArray(1024)
+                var byteCount = 0
+                while (byteCount != -1) {
+                    byteCount = inputStream.read(bytes)
+                    if (byteCount != -1) {
+                        outputStream.write(bytes, 0, byteCount)
+                    }
+                }
+                outputStream.flush()
             }
         }
-        outputStream.flush()
-        inputStream.close()
-        outputStream.close()
     } catch (e: Exception) {
 
     }
@@ -144,12 +144,12 @@ fun SharedPreferences.put(vararg params: Pair<String, Any>) {
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> SharedPreferences.get(key: String, defValue: T): T {
-    // Only Boolean, Int, Float and String are readable here, while put also accepts Long. A Long
-    // default throws.
+    // Reads the same Boolean, Int, Float, Long and String types that put accepts.
     return when (defValue) {
         is Boolean -> getBoolean(key, defValue) as? T
         is Int -> getInt(key, defValue) as? T
         is Float -> getFloat(key, defValue) as? T
+        is Long -> getLong(key, defValue) as? T
         is String -> getString(key, defValue) as? T
         else -> throw IllegalArgumentException("无法获取指定类型信息")
     } as T
@@ -281,9 +281,9 @@ fun Float.formatMoneyString(): String {
  * @return Int
  */
 fun Float.yuanToCent(): Int {
-    // Truncates toward zero rather than rounding. For example, 0.29f * 100 can come out as
-    // 28.999998, which gives 28.
-    return (this * 100).toInt()
+    // Rounds to the nearest cent, since 0.53f * 100 comes out as 52.999996, which truncation
+    // would make 52.
+    return Math.round(this * 100)
 }
 
 /**

@@ -116,4 +116,32 @@ class HitchTest : AppTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "请选择起始地" }
         assertTrue(Backend.withStore { it.itineraries.isEmpty() })
     }
+
+    @Test
+    fun passengerFareKeepsItsCents() {
+        val activity = openHitch()
+        pickCity(activity, R.id.tv_start, "杭州")
+        pickCity(activity, R.id.tv_end, "上海")
+        activity.findViewById<TextView>(R.id.tv_time).performClick()
+        waitUntil { activity.current().childFragmentManager.fragments.any { it is DialogFragment } }
+        (activity.current().childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment)
+            .dialog!!.findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
+        activity.findViewById<Button>(R.id.btn_publish).performClick()
+        waitUntil { activity.current() is HitchOrderFragment }
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_orders).adapter != null }
+
+        // a passenger added at 10.11 yuan
+        shadowOf(activity).clickMenuItem(R.id.menu_create)
+        val order = activity.current()
+        waitUntil { order.childFragmentManager.fragments.any { it is DialogFragment } }
+        val add = (order.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView()
+        add.findViewById<EditText>(R.id.et_phone).setText("13900000002")
+        add.findViewById<EditText>(R.id.et_price).setText("10.11")
+        add.findViewById<EditText>(R.id.et_address).setText("人民广场")
+        add.findViewById<Button>(R.id.btn_confirm).performClick()
+        val fees = { Backend.withStore { s -> s.itineraries.values.flatMap { s.passengersOf(it) }.map { it.totalFee } } }
+        waitUntil { fees().isNotEmpty() }
+        assertEquals(listOf(1011), fees())
+    }
 }
