@@ -99,10 +99,11 @@ class AudioRecorder {
     /**
      * 关闭
      */
+    @Synchronized
     private fun close() {
         if (audioRecord != null) {
-            // The flag is cleared before stop and release so the writer loop can leave; a read
-            // already in progress may still hit the released recorder.
+            // The flag is cleared before stop and release so the writer loop can leave; the lock
+            // waits for a read in progress, so no read reaches the released recorder.
             isRecord = false //停止文件写入
             audioRecord!!.stop()
             audioRecord!!.release() //释放资源
@@ -190,12 +191,15 @@ class AudioRecorder {
         // The loop ends only when close clears isRecord, and isRecord is volatile so this thread
         // sees that change.
         while (isRecord) {
-            val read = audioRecord!!.read(audioData, 0, bufferSizeInBytes)// 从MIC保存数据到缓冲区
-            // The whole buffer is written even when read returns fewer bytes, so a short read adds
-            // stale bytes from the previous pass.
-            if (AudioRecord.ERROR_INVALID_OPERATION != read && fos != null) {
+            // Read under the lock close takes, and only while still recording, so a stop between
+            // the loop check and the read never meets a released recorder.
+            val read = synchronized(this) {
+                if (isRecord) audioRecord!!.read(audioData, 0, bufferSizeInBytes) else 0
+            }// 从MIC保存数据到缓冲区
+            // Only the bytes this read returned are written; 0 or an error code writes nothing.
+            if (read > 0 && fos != null) {
                 try {
-                    fos.write(audioData) // 将数据写入文件
+                    fos.write(audioData, 0, read) // 将数据写入文件
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
