@@ -65,7 +65,7 @@ class LocationManager private constructor() : AMapLocationListener {
         private var weakContext: WeakReference<Context>? = null
         private var _instance: LocationManager? = null
         fun getInstance(): LocationManager {
-            return instanceLazy.value
+            return checkNotNull(_instance) { "LocationManager.init(context) has not run" }
         }
 
         fun init(context: Context): LocationManager {
@@ -73,7 +73,7 @@ class LocationManager private constructor() : AMapLocationListener {
                 // Assigned before constructing, because the init block reads it to build the
                 // location client.
                 weakContext = WeakReference(context.applicationContext)
-                _instance = LocationManager()
+                _instance = instanceLazy.value
             }
 
 
