@@ -138,7 +138,7 @@ class TripTest : AppTest() {
 
     @Test
     fun closedTripNoLongerFollowsTheNavigation() {
-        // no position known yet: the first trip's route to the pickup fails, its view stays as it began
+        // no position known yet: the first trip's route to the pickup fails, its map stays where it is
         logInSeedDriver()
         val first = Backend.createOrderNear(30.2745, 120.1560)
         Backend.assignOrder(first)
@@ -147,6 +147,7 @@ class TripTest : AppTest() {
         val closedView = closed.get().findViewById<AMapNaviView>(R.id.navi_view)
         waitUntil { closed.get().findViewById<StateButton>(R.id.btn_event).text.toString() == "前往起点" }
         closed.pause().stop().destroy()
+        val camera = closedView.map.cameraPosition
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -155,9 +156,9 @@ class TripTest : AppTest() {
         shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 30.27; longitude = 120.15; accuracy = 10f; time = System.currentTimeMillis()
         })
-        // the next trip's route reaches its own view in overview, not the closed trip's view
+        // the next trip's route is shown on its own view; the closed trip's map is not moved to it
         val naviView = openAssignedTrip().second.findViewById<AMapNaviView>(R.id.navi_view)
-        waitUntil { naviView.getShowMode() == 3 }
-        assertEquals(AMapNaviView.SHOW_MODE_LOCK_CAR, closedView.getShowMode())
+        waitUntil { naviView.infoText.isNotEmpty() }
+        assertEquals(camera, closedView.map.cameraPosition)
     }
 }
