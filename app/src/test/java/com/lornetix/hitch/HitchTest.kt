@@ -148,7 +148,7 @@ class HitchTest : AppTest() {
     }
 
     @Test
-    fun passengerWithoutLocationOrPriceIsRefused() {
+    fun passengerPriceIsCheckedAndKeepsItsCents() {
         val activity = openHitch()
         pickCity(activity, R.id.tv_start, "杭州")
         pickCity(activity, R.id.tv_end, "上海")
@@ -159,6 +159,7 @@ class HitchTest : AppTest() {
         waitUntil { activity.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
         activity.findViewById<Button>(R.id.btn_publish).performClick()
         waitUntil { activity.current() is HitchOrderFragment }
+        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_orders).adapter != null }
         shadowOf(activity).clickMenuItem(R.id.menu_create)
         val order = activity.current()
         waitUntil { order.childFragmentManager.fragments.any { it is DialogFragment } }
@@ -175,5 +176,12 @@ class HitchTest : AppTest() {
         add.findViewById<Button>(R.id.btn_confirm).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "金额请输入大于0的数字" }
         assertTrue(Backend.withStore { s -> s.passengersOf(s.itineraries.values.single()).isEmpty() })
+        // with a fix again, a passenger added at 10.11 yuan
+        LocationManager.instance.onLocationChanged(AMapLocation("gps").apply { latitude = 30.2741; longitude = 120.1551 })
+        add.findViewById<EditText>(R.id.et_price).setText("10.11")
+        add.findViewById<Button>(R.id.btn_confirm).performClick()
+        val fees = { Backend.withStore { s -> s.itineraries.values.flatMap { s.passengersOf(it) }.map { it.totalFee } } }
+        waitUntil { fees().isNotEmpty() }
+        assertEquals(listOf(1011), fees())
     }
 }

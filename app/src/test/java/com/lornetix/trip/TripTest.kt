@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import com.amap.api.navi.AMapNaviView
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lornetix.AppTest
 import com.lornetix.DriverApp
@@ -168,5 +169,31 @@ class TripTest : AppTest() {
         val evaluate = activity.supportFragmentManager.fragments.first { it is EvaluateNewDialog } as DialogFragment
         val chips = evaluate.requireView().findViewById<RecyclerView>(R.id.rv_chips)
         waitUntil { (chips.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun closedTripNoLongerFollowsTheNavigation() {
+        // no position known yet: the first trip's route to the pickup fails, its map stays where it is
+        logInSeedDriver()
+        val first = Backend.createOrderNear(30.2745, 120.1560)
+        Backend.assignOrder(first)
+        TripActivity.open(app, first, true)
+        val closed = Robolectric.buildActivity(TripActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val closedView = closed.get().findViewById<AMapNaviView>(R.id.navi_view)
+        waitUntil { closed.get().findViewById<StateButton>(R.id.btn_event).text.toString() == "前往起点" }
+        closed.pause().stop().destroy()
+        val camera = closedView.map.cameraPosition
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 30.27; longitude = 120.15; accuracy = 10f; time = System.currentTimeMillis()
+        })
+        // the next trip's route is shown on its own view; the closed trip's map is not moved to it
+        val naviView = openAssignedTrip().second.findViewById<AMapNaviView>(R.id.navi_view)
+        waitUntil { naviView.infoText.isNotEmpty() }
+        assertEquals(camera, closedView.map.cameraPosition)
     }
 }
