@@ -158,18 +158,16 @@ class ChatActivity : BaseVBActivity<ChatViewModel, ActivityChatBinding>() {
     fun showResendDialog(message: Message, onYes: () -> Unit){
         alert("是否重新发送？"){
             positiveButton( android.R.string.yes) {
-                // The callback is attached only once, so repeated resends never stack callbacks. A
-                // callback already attached by sendTextMessage stays in place, and onYes does not
-                // run in that case.
-                if (!message.isSendCompleteCallbackExists) {
-                    message.setOnSendCompleteCallback(object : BasicCallback() {
-                        override fun gotResult(status: Int, msg: String?) {
-                            if (status == 0) {
-                                onYes.invoke()
-                            }
+                // The resend callback replaces any earlier one, including the one attached by
+                // sendTextMessage, so a resend only refreshes the message's own row through onYes
+                // and never adds it to the list again or clears the input.
+                message.setOnSendCompleteCallback(object : BasicCallback() {
+                    override fun gotResult(status: Int, msg: String?) {
+                        if (status == 0) {
+                            onYes.invoke()
                         }
-                    })
-                }
+                    }
+                })
                 // Resends always request a read receipt, as sendTextMessage does.
                 sendMessage(message, true)
             }
