@@ -12,6 +12,7 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
 import com.amap.api.location.AMapLocation
 import com.amap.api.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -76,6 +77,9 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
     }
 
     private var driveInfoTimer: Timer? = null
+
+    /** The pay_result observer of the last status-49 render. */
+    private var payResultObserver: Observer<Int>? = null
 
     /**
      * 接送模式是否是自动抵达
@@ -166,20 +170,19 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
         observeOnly(viewModel.queryOrderDetail(id), owner = this) {
             // A refetch that returns the same status for the same order is dropped, so the pushed
             // order-change event and repeated queries do not rebuild the panel or recalculate the
-            // route; a changed status or a different order id always passes through.
-            if (it?.status == currentOrderState && currentOrderId == id) {
+            // route; a changed status or a different order id always passes through. A query that
+            // yields no order leaves the loaded order and its panel as they were.
+            if (it == null || (it.status == currentOrderState && currentOrderId == id)) {
                 return@observeOnly
             }
-            currentOrderState = it?.status
+            currentOrderState = it.status
             currentOrderId = id
             binding.orderView.updateUserOrderStatus(
                 currentOrderId,
                 currentOrderState!!
             )
             currentOrder = it
-            // The status is stored before this point and then asserted non-null, so a failed query
-            // that yields null throws here rather than clearing the view.
-            updateOrder(it!!)
+            updateOrder(it)
             naviManager.addStartAndEndMarker(
                 it.startPoint?.toLatLng(),
                 it.endPoint?.toLatLng()
@@ -385,10 +388,11 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
 
                 updateOrder(orderInfo.id)
                 var dialog: PaymentDialog? = null
-                // The observer is registered each time status 49 is rendered and is tied to this
-                // activity's lifecycle; a pay_result of 0 marks the order paid offline and closes
-                // the payment dialog if it is open.
-                LiveEventBus.get("pay_result", Int::class.javaObjectType).observe(this) {
+                // The observer registered each time status 49 is rendered replaces the one of the
+                // previous render and is tied to this activity's lifecycle; a pay_result of 0
+                // marks the order paid offline and closes the payment dialog if it is open.
+                payResultObserver?.let { LiveEventBus.get("pay_result", Int::class.javaObjectType).removeObserver(it) }
+                payResultObserver = Observer<Int> {
                     if (it == 0) {
                         /// 离线支付成功
                         orderInfo.status = 60
@@ -396,7 +400,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                         dialog?.dismiss()
                         dialog = null
                     }
-                }
+                }.also { LiveEventBus.get("pay_result", Int::class.javaObjectType).observe(this, it) }
 
                 binding.orderView.showOfflinePayGroup(orderInfo, "代付此订单") {
                     dialog = PaymentDialog.newInstance(orderInfo.id, orderInfo.payFee)
@@ -858,7 +862,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                     currentOrder?.let {
                         // While the trip is running, the current time is used as the end time so
                         // the elapsed minutes keep growing with each tick.
-                        queryTrack(currentOrderId, it.startTime, System.currentTimeMillis(), it.totalFee)
+                        queryTrack(currentOrderId, it.startTime, System.currentTimeMillis(), (it.totalFee * 1 * (it.rate ?: 100)) / 100)
                     }
                 }
             }
