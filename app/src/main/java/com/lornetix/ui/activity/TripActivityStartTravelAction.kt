@@ -14,7 +14,8 @@ class TripActivityStartTravelAction(private val activity: TripActivity) : () -> 
             activity.viewModel.startTravel(activity.currentOrder!!.id, "${currentLocation.latitude},${currentLocation.longitude}")
                 .observeOnly(activity, TripActivityStartTravelObserver(activity))
         } else {
-            // On location failure the button is not re-enabled here.
+            // On location failure the button is enabled again so the driver can retry.
+            activity.binding.orderView.updateEventButtonState(true)
             activity.toast("定位异常，请重试")
         }
     }

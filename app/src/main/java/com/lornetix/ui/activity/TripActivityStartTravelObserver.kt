@@ -16,9 +16,9 @@ class TripActivityStartTravelObserver(private val activity: TripActivity) : Obse
             activity.toast("网络错误")
             return
         }
-        // The notification is updated even when the server rejects the start.
-        notifyForeground(activity, "订单服务已启动...", "行程中,已开启全程录音保护")
         if (response.code == 0) {
+            // The notification says recording is on only once the server accepts the start.
+            notifyForeground(activity, "订单服务已启动...", "行程中,已开启全程录音保护")
             // Recording starts only after the server accepts the start.
             AnkoInternals.internalStartService(activity, RecordService::class.java, arrayOf())
             if (activity.currentOrder!!.orderType != 2){
