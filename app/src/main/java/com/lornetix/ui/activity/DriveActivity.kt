@@ -198,9 +198,9 @@ class DriveActivity : BaseVBActivity<DriveViewModel, ActivityDriveBinding>(), Me
         binding.btnWorkStatus.setOnClickListenerWithDelay {
             toggleWorkMode(!isWorking)
         }
-        // observeForever outlives this activity; initUIWithNet's one-shot flag keeps it to a
-        // single registration per instance, but it is never removed in onDestroy.
-        viewModel.workStateData.observeForever {
+        // Bound to this activity's lifecycle, so it is removed when the activity is destroyed;
+        // initUIWithNet's one-shot flag keeps it to a single registration per instance.
+        viewModel.workStateData.observe(this) {
             showWorkMode(it == 1)
         }
         viewModel.needFaceAuth.observe(this) {
