@@ -235,6 +235,13 @@ class SecurityActivity : BaseVBActivity<MainViewModel, ActivityPatternBinding>()
             }
 
             override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>?) {
+                // An HTTP error status is a failed certification: the button and label stay as
+                // they were.
+                if (response?.isSuccessful != true) {
+                    toast("实名认证失败,请重试")
+                    progressDialog.dismiss()
+                    return
+                }
                 toast("实名认证成功")
                 progressDialog.dismiss()
                 // A no-op listener replaces any earlier one on the identity button, so tapping it
