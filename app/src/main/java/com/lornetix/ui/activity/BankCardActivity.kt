@@ -124,8 +124,8 @@ class BankCardActivity : BaseVBActivity<BankCardViewModel, ActivityBankCardBindi
     }
 
     private fun scanBankCard() {
-        // The camera opens only after an access token is obtained; on token failure nothing
-        // happens and no message is shown.
+        // The camera opens only after an access token is obtained; on token failure a message is
+        // shown instead.
         OCR.getInstance(applicationContext)
             .initAccessToken(object : OnResultListener<AccessToken> {
                 override fun onResult(result: AccessToken) {
@@ -142,15 +142,20 @@ class BankCardActivity : BaseVBActivity<BankCardViewModel, ActivityBankCardBindi
                     startActivityForResult(intent, 0)
                 }
 
-                override fun onError(error: OCRError) {}
+                override fun onError(error: OCRError) {
+                    toast(this@BankCardActivity, "初始化失败,请重试")
+                }
             }, applicationContext)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Recognition runs whatever the request or result code is, so it also runs on a cancelled
-        // capture against the previous pic.jpg contents.
+        // Recognition runs only for a completed capture of this screen's camera request, so a
+        // cancelled capture or another result never reads stale pic.jpg contents.
+        if (requestCode != 0 || resultCode != RESULT_OK) {
+            return
+        }
         val param = BankCardParams()
         param.imageFile = File(file.absolutePath)
 
@@ -167,6 +172,7 @@ class BankCardActivity : BaseVBActivity<BankCardViewModel, ActivityBankCardBindi
                 }
 
                 override fun onError(error: OCRError) {
+                    toast(this@BankCardActivity, "银行卡信息解析失败")
                 }
 
             })
