@@ -36,6 +36,8 @@ import org.json.JSONObject
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -204,6 +206,9 @@ class CertificationActivity : BaseVBActivity<CertificationViewModel, ActivityCer
 
     private var uiScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
+    /** The running upload of each picked slot, so a newer pick for the slot replaces it. */
+    private val uploadJobs = HashMap<Int, Job>()
+
     private var obsManager: ObsManager? = null
 
     /**
@@ -334,7 +339,8 @@ class CertificationActivity : BaseVBActivity<CertificationViewModel, ActivityCer
                     Glide.with(this).load(file).into(binding.ivDriveBack)
                 }
             }
-            uploadFile(requestCode, file)
+            uploadJobs[requestCode]?.cancel()
+            uploadJobs[requestCode] = uploadFile(requestCode, file)
         } else if (resultCode == ImagePicker.RESULT_ERROR) {
             Toast.makeText(this, ImagePicker.getError(data), Toast.LENGTH_SHORT).show()
         }
@@ -422,6 +428,8 @@ class CertificationActivity : BaseVBActivity<CertificationViewModel, ActivityCer
 
     override fun onDestroy() {
         agentWeb?.webLifeCycle?.onDestroy()
+        // An upload still running ends with the screen.
+        uiScope.cancel()
         Log.e("TAG", "onDestroy: ")
         super.onDestroy()
     }

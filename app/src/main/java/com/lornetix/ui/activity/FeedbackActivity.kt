@@ -16,6 +16,7 @@ import com.lornetix.viewmodel.MainViewModel
 import com.quabenix.common.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -118,5 +119,11 @@ class FeedbackActivity : BaseVBActivity<MainViewModel, ActivityFeedbackBinding>(
         // imgUrl is set only once the upload returns, so a submit sent before then carries
         // whatever imgUrl held at that moment.
         param.imgUrl = resp.objectUrl
+    }
+
+    override fun onDestroy() {
+        // An upload still running ends with the screen.
+        uiScope.cancel()
+        super.onDestroy()
     }
 }

@@ -181,7 +181,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
         // Text read aloud after the new-order sound
         val voiceContent = buildString {
             // The car type is spoken only for type 4. Other types get an empty line.
-            appendLine(if (orderInfo.orderType == 4) orderInfo.carTypeName else "")
+            appendLine(if (orderInfo.orderType == 4) orderInfo.carTypeName ?: "" else "")
             appendLine(if (0 == orderInfo.pretype) "实时订单" else "预约订单")
             // The scheduled time is spoken only for booked orders, i.e. when pretype is non-zero.
             if (0 != orderInfo.pretype) {

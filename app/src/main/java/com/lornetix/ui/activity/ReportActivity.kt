@@ -17,7 +17,6 @@ import com.quabenix.socket.netty.MessageManager
 import com.quabenix.socket.netty.OrderMessageListener
 import com.uuzuche.lib_zxing.activity.CodeUtils
 import org.jetbrains.anko.dip
-import java.util.Date
 
 class ReportActivity : BaseVBActivity<ReportViewModel, ActivityReportBinding>(), ToolbarManager,
     OrderMessageListener {
@@ -68,9 +67,9 @@ class ReportActivity : BaseVBActivity<ReportViewModel, ActivityReportBinding>(),
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    // Formats the remaining milliseconds as minutes:seconds; %<tS reuses the same
-                    // Date argument. This is correct only while the span stays under one hour.
-                    binding.tvTime.text = String.format("%tM:%<tS", Date(millisUntilFinished))
+                    // Formats the remaining milliseconds as minutes:seconds, whatever the time
+                    // zone. This is correct only while the span stays under one hour.
+                    binding.tvTime.text = String.format("%02d:%02d", millisUntilFinished / 60000 % 60, millisUntilFinished / 1000 % 60)
                 }
             }
             countDownTimer?.start()
