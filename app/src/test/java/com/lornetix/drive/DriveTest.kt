@@ -227,4 +227,17 @@ class DriveTest : AppTest() {
         rows().findViewById<View>(R.id.btn_view).performClick()
         assertEquals(id, nextActivity(TripActivity::class.java).getIntExtra("curr_order_id", 0))
     }
+
+    @Test
+    fun aRecreatedMainScreenLeavesTheOldOneAlone() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        logInSeedDriver()
+        val controller = Robolectric.buildActivity(DriveActivity::class.java).setup()
+        val old = controller.get()
+        waitUntil { old.findViewById<View>(R.id.btn_work_status).hasOnClickListeners() }
+        // a rotation: the new screen keeps the old one's view model
+        controller.recreate()
+        clickDuty(controller.get(), "收车")
+        assertEquals("出车", old.findViewById<TextView>(R.id.tv_work_status).text.toString())
+    }
 }

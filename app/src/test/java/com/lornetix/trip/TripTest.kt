@@ -134,4 +134,19 @@ class TripTest : AppTest() {
         TrackManager.queryOrderTrace(42, now + 5000L, now + 10000L) { points, d -> assertEquals(2, points!!.size); part = d }
         assertEquals(1111.95, part, 0.01)
     }
+
+    @Test
+    fun inTripFeeOfAType3OrderIsScaledByTheRate() {
+        logInSeedDriver()
+        val id = Backend.createOrderNear(30.2745, 120.1560, orderType = 3)
+        Backend.assignOrder(id)
+        // the trip is running; the driver's share is 80 % of the 25.00 fee
+        Backend.withStore { it.order(id).apply { status = 30; startTime = System.currentTimeMillis(); totalFee = 2500; rate = 80 } }
+        TripActivity.open(app, id, true)
+        val trip = Robolectric.buildActivity(TripActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val fee = trip.get().findViewById<TextView>(R.id.tv_base_price)
+        waitUntil { fee.text.endsWith("元") }
+        assertEquals("20.00元", fee.text.toString())
+        trip.destroy()
+    }
 }
