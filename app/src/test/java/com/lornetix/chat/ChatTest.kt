@@ -1,9 +1,11 @@
 package com.lornetix.chat
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.jpush.im.android.api.ImServer
@@ -11,6 +13,7 @@ import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.api.BasicCallback
 import com.lornetix.AppTest
 import com.lornetix.R
+import com.lornetix.layOut
 import com.lornetix.settings.logIn
 import com.lornetix.ui.activity.ChatActivity
 import com.lornetix.ui.fragment.ConversationFragment
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class ChatTest : AppTest() {
 
@@ -94,5 +98,26 @@ class ChatTest : AppTest() {
         val chat = openChat(showList(), "13900000002")
         waitUntil { chat.findViewById<View>(R.id.no_chat_container).visibility == View.VISIBLE }
         assertEquals(View.GONE, chat.findViewById<View>(R.id.chat_container).visibility)
+    }
+
+    @Test
+    fun resentMessageKeepsItsRowAndTheDraft() {
+        chatLogIn()
+        ImServer.peer("13900000009").sendText(me, "师傅您好")
+        val chat = openChat(showList(), "13900000009")
+        val messages = chat.findViewById<RecyclerView>(R.id.rv_messages)
+        val input = chat.findViewById<EditText>(R.id.et_content)
+        // the first send is refused, its row shows the failed-state icon
+        ImServer.setSensitiveWords(listOf("稍等"))
+        input.setText("请稍等")
+        chat.findViewById<View>(R.id.btn_send).performClick()
+        waitUntil { messages.layOut().findViewById<View>(R.id.iv_state)?.visibility == View.VISIBLE }
+        ImServer.setSensitiveWords(emptyList())
+        input.setText("在路上")
+        messages.findViewById<View>(R.id.iv_state).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { messages.layOut().shows("送达") }
+        assertEquals(1, messages.texts().count { it.text.toString() == "请稍等" })
+        assertEquals("在路上", input.text.toString())
     }
 }
