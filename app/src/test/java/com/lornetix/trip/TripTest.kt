@@ -196,4 +196,19 @@ class TripTest : AppTest() {
         waitUntil { naviView.infoText.isNotEmpty() }
         assertEquals(camera, closedView.map.cameraPosition)
     }
+
+    @Test
+    fun inTripFeeOfAType3OrderIsScaledByTheRate() {
+        logInSeedDriver()
+        val id = Backend.createOrderNear(30.2745, 120.1560, orderType = 3)
+        Backend.assignOrder(id)
+        // the trip is running; the driver's share is 80 % of the 25.00 fee
+        Backend.withStore { it.order(id).apply { status = 30; startTime = System.currentTimeMillis(); totalFee = 2500; rate = 80 } }
+        TripActivity.open(app, id, true)
+        val trip = Robolectric.buildActivity(TripActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val fee = trip.get().findViewById<TextView>(R.id.tv_base_price)
+        waitUntil { fee.text.endsWith("元") }
+        assertEquals("20.00元", fee.text.toString())
+        trip.destroy()
+    }
 }
