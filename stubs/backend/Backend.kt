@@ -20,6 +20,8 @@ object Backend {
 
     /** log every request and push to stdout */
     @Volatile @JvmStatic var verbose = System.getProperty("lornetix.backend.verbose")?.toBoolean() ?: false
+    /** while set, every HTTP call loses its connection before an answer, as with no network (the gate stays) */
+    @Volatile @JvmStatic var offline = false
     /** added to the server's clock (tests can move time on) */
     @Volatile @JvmStatic var timeShiftMs = 0L
     /** shortest time between two SMS codes to one phone */

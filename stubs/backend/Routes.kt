@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import java.io.ByteArrayOutputStream
 import java.util.zip.CRC32
@@ -36,6 +37,7 @@ object Routes : Dispatcher() {
         return try {
             when {
                 path == "/gate" -> MockResponse().withWebSocketUpgrade(Backend.gate.listener())
+                Backend.offline -> MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
                 path.startsWith("/files/") -> files(request, path.removePrefix("/files/"))
                 // object storage (path style, e.g. an OBS client pointed here): PUT /<bucket>/<key>
                 // stores the object, GET serves it back

@@ -13,6 +13,7 @@ import com.quabenix.socket.SocketService
 import com.quabenix.socket.constant.NetworkConfig
 import com.quabenix.socket.netty.MessageManager
 import com.quabenix.socket.netty.OrderMessageListener
+import com.quabenix.socket.netty.SocketClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -85,6 +86,11 @@ class NetworkTest : AppTest() {
         val gates = arrayOf("ws://127.0.0.1:1/gate") + live
         NetworkConfig.GATE_LIST = gates
         NetworkConfig.TEST_GATE_LIST = gates
+        // the shared client as a new process has it: no request built yet, the first gate next
+        SocketClient.instance.let { client ->
+            client.javaClass.getDeclaredField("request").apply { isAccessible = true }.set(client, null)
+            client.javaClass.getDeclaredField("mGateIndex").apply { isAccessible = true }.setInt(client, 0)
+        }
         val service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         try {
             assertTrue(Backend.awaitGateLogin())

@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.Gson
@@ -77,6 +78,7 @@ class PartsTest : AppTest() {
         evaluate.show(host.supportFragmentManager, "evaluate")
         waitUntil { evaluate.dialog?.isShowing == true }
         assertEquals(order.userInfo.nickName, evaluate.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
+        waitUntil { (evaluate.requireView().findViewById<RecyclerView>(R.id.rv_chips).adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test

@@ -136,14 +136,13 @@ class PhoneOrderTest : AppTest() {
         val over = activity.dialog<OrderOverDialog>().dialog!!
         row(over.findViewById<RecyclerView>(R.id.recycle_reason), 2)
         // the network is gone when the driver confirms: an error is shown and the dialog stays
-        val port = Backend.url.removeSuffix("/").substringAfterLast(':').toInt()
-        Backend.stop()
+        Backend.offline = true
         try {
             over.findViewById<Button>(R.id.btn_over_order).performClick()
             waitUntil { ShadowToast.getTextOfLatestToast() == "网络错误" }
             assertTrue(over.isShowing)
         } finally {
-            Backend.start(port)
+            Backend.offline = false
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import com.amap.api.navi.AMapNaviView
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -20,7 +19,6 @@ import com.lornetix.manager.TrackManager
 import com.lornetix.model.LoginParam
 import com.lornetix.ui.activity.TripActivity
 import com.lornetix.ui.dialog.EvaluateCompleteDialog
-import com.lornetix.ui.dialog.EvaluateNewDialog
 import com.lornetix.ui.dialog.PaymentDialog
 import com.lornetix.ui.dialog.SurchargeDialog
 import com.lornetix.ui.widget.StateButton
@@ -158,17 +156,6 @@ class TripTest : AppTest() {
         surcharge.findViewById<Button>(R.id.btn_confirm).performClick()
         // the preselected 5 yuan pick fee and the typed 0.53
         assertEquals("5.53元", activity.findViewById<TextView>(R.id.tv_surcharge).text.toString())
-    }
-
-    @Test
-    fun newEvaluationShowsTheLabels() {
-        val (id, activity) = openAssignedTrip()
-        val order = runBlocking { NetworkService.api.queryOrderDetail(id) }.data!!
-        EvaluateNewDialog.newInstance(id, order) {}.show(activity.supportFragmentManager, null)
-        waitUntil { activity.supportFragmentManager.fragments.any { it is EvaluateNewDialog && it.isResumed } }
-        val evaluate = activity.supportFragmentManager.fragments.first { it is EvaluateNewDialog } as DialogFragment
-        val chips = evaluate.requireView().findViewById<RecyclerView>(R.id.rv_chips)
-        waitUntil { (chips.adapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
