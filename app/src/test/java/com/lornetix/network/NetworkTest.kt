@@ -86,11 +86,13 @@ class NetworkTest : AppTest() {
         val gates = arrayOf("ws://127.0.0.1:1/gate") + live
         NetworkConfig.GATE_LIST = gates
         NetworkConfig.TEST_GATE_LIST = gates
-        // the shared client as a new process has it: no request built yet, the first gate next
+        // the shared client as a new process has it: not connected, no request built yet, the first gate next
         SocketClient.instance.let { client ->
+            client.shutDown()
             client.javaClass.getDeclaredField("request").apply { isAccessible = true }.set(client, null)
             client.javaClass.getDeclaredField("mGateIndex").apply { isAccessible = true }.setInt(client, 0)
         }
+        waitUntil { !Backend.gate.isOnline(Backend.defaultDriverId) }
         val service = Robolectric.buildService(SocketService::class.java).create().startCommand(0, 1)
         try {
             assertTrue(Backend.awaitGateLogin())
