@@ -87,11 +87,24 @@ class HitchTest : AppTest() {
         waitUntil { order.childFragmentManager.fragments.any { it is DialogFragment } }
         val add = (order.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView()
         add.findViewById<EditText>(R.id.et_phone).setText("13900000002")
-        add.findViewById<EditText>(R.id.et_price).setText("50")
         add.findViewById<EditText>(R.id.et_address).setText("人民广场")
+        // refused: no location fix yet, then a lone decimal point as the price
+        LocationManager.instance.onLocationChanged(null)
+        add.findViewById<EditText>(R.id.et_price).setText("50")
+        add.findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "位置获取失败,请稍候重试" }
+        add.findViewById<EditText>(R.id.et_price).setText(".")
+        add.findViewById<Button>(R.id.btn_confirm).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "金额请输入大于0的数字" }
+        assertTrue(Backend.withStore { s -> s.passengersOf(s.itineraries[itineraryId]!!).isEmpty() })
+        // with a fix again, at 10.11 yuan: the fare keeps its cents
+        LocationManager.instance.onLocationChanged(AMapLocation("gps").apply { latitude = 30.2741; longitude = 120.1551 })
+        add.findViewById<EditText>(R.id.et_price).setText("10.11")
         add.findViewById<Button>(R.id.btn_confirm).performClick()
         waitUntil { passengerRow() != null && activity.findViewById<Button>(R.id.btn_travel).isEnabled }
-        val passengerId = Backend.withStore { s -> s.passengersOf(s.itineraries[itineraryId]!!).single().id }
+        val passenger = Backend.withStore { s -> s.passengersOf(s.itineraries[itineraryId]!!).single() }
+        assertEquals(1011, passenger.totalFee)
+        val passengerId = passenger.id
 
         // the trip started and ended
         val travel = activity.findViewById<Button>(R.id.btn_travel)
@@ -145,43 +158,5 @@ class HitchTest : AppTest() {
         waitUntil { MessageManager.instance.orderListeners.any { it is HitchOrderFragment } }
         screen.pause().stop().destroy()
         assertTrue(MessageManager.instance.orderListeners.none { it is HitchOrderFragment })
-    }
-
-    @Test
-    fun passengerPriceIsCheckedAndKeepsItsCents() {
-        val activity = openHitch()
-        pickCity(activity, R.id.tv_start, "杭州")
-        pickCity(activity, R.id.tv_end, "上海")
-        activity.findViewById<TextView>(R.id.tv_time).performClick()
-        waitUntil { activity.current().childFragmentManager.fragments.any { it is DialogFragment } }
-        (activity.current().childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment)
-            .dialog!!.findViewById<Button>(R.id.btn_confirm).performClick()
-        waitUntil { activity.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
-        activity.findViewById<Button>(R.id.btn_publish).performClick()
-        waitUntil { activity.current() is HitchOrderFragment }
-        waitUntil { activity.findViewById<RecyclerView>(R.id.rv_orders).adapter != null }
-        shadowOf(activity).clickMenuItem(R.id.menu_create)
-        val order = activity.current()
-        waitUntil { order.childFragmentManager.fragments.any { it is DialogFragment } }
-        val add = (order.childFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView()
-        add.findViewById<EditText>(R.id.et_phone).setText("13900000002")
-        add.findViewById<EditText>(R.id.et_address).setText("人民广场")
-        // no location fix yet: nothing is sent
-        LocationManager.instance.onLocationChanged(null)
-        add.findViewById<EditText>(R.id.et_price).setText("50")
-        add.findViewById<Button>(R.id.btn_confirm).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "位置获取失败,请稍候重试" }
-        // a lone decimal point is no price
-        add.findViewById<EditText>(R.id.et_price).setText(".")
-        add.findViewById<Button>(R.id.btn_confirm).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "金额请输入大于0的数字" }
-        assertTrue(Backend.withStore { s -> s.passengersOf(s.itineraries.values.single()).isEmpty() })
-        // with a fix again, a passenger added at 10.11 yuan
-        LocationManager.instance.onLocationChanged(AMapLocation("gps").apply { latitude = 30.2741; longitude = 120.1551 })
-        add.findViewById<EditText>(R.id.et_price).setText("10.11")
-        add.findViewById<Button>(R.id.btn_confirm).performClick()
-        val fees = { Backend.withStore { s -> s.itineraries.values.flatMap { s.passengersOf(it) }.map { it.totalFee } } }
-        waitUntil { fees().isNotEmpty() }
-        assertEquals(listOf(1011), fees())
     }
 }

@@ -77,12 +77,14 @@ class WalletTest : AppTest() {
         (0 until 2).map { rv.getChildAt(it) }.first { texts(it).any { t -> t.contains("3445") } }.performClick()
         waitUntil { wallet.findViewById<TextView>(R.id.tv_card).text.toString() == "中国工商银行（3445）" }
 
-        wallet.findViewById<EditText>(R.id.et_money).setText("100")
+        // the cents typed are the cents withdrawn
+        wallet.findViewById<EditText>(R.id.et_money).setText("10.15")
         waitUntil { wallet.findViewById<Button>(R.id.btn_submit).isEnabled }
         wallet.findViewById<View>(R.id.btn_submit).performClick()
         dialogOf(withdraw).requireView().findViewById<Button>(R.id.btn_confirm).performClick()
-        waitUntil { Backend.balance() == before - 10000 }
-        waitUntil { wallet.findViewById<TextView?>(R.id.tv_balance)?.text?.toString() == "%.2f".format((before - 10000) / 100.0) }
+        waitUntil { Backend.balance() != before }
+        assertEquals(before - 1015, Backend.balance())
+        waitUntil { wallet.findViewById<TextView?>(R.id.tv_balance)?.text?.toString() == "%.2f".format((before - 1015) / 100.0) }
 
         wallet.findViewById<View>(R.id.tv_record).performClick()
         waitUntil {
@@ -140,22 +142,5 @@ class WalletTest : AppTest() {
         dialogOf(cards).requireView().findViewById<Button>(R.id.btn_positive).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "银行卡不存在" }
         assertTrue(texts(wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).layOut()).any { it.contains("5678") })
-    }
-
-    @Test
-    fun withdrawTakesTheCentsTyped() {
-        logInSeedDriver()
-        val before = Backend.balance()
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        waitUntil { wallet.findViewById<TextView>(R.id.tv_balance).text.toString() == "%.2f".format(before / 100.0) }
-        wallet.findViewById<View>(R.id.tv_withdraw).performClick()
-        waitUntil { wallet.findViewById<TextView?>(R.id.tv_card)?.text?.toString() == "中国建设银行（5678）" }
-        val withdraw = wallet.current()
-        wallet.findViewById<EditText>(R.id.et_money).setText("10.15")
-        waitUntil { wallet.findViewById<Button>(R.id.btn_submit).isEnabled }
-        wallet.findViewById<View>(R.id.btn_submit).performClick()
-        dialogOf(withdraw).requireView().findViewById<Button>(R.id.btn_confirm).performClick()
-        waitUntil { Backend.balance() != before }
-        assertEquals(before - 1015, Backend.balance())
     }
 }
