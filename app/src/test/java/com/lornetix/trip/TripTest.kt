@@ -94,6 +94,14 @@ class TripTest : AppTest() {
         step(button, id, 11, "开始行程")
         step(button, id, 30, "结束行程")
         step(button, id, 40, "线上支付")
+        // a surcharge typed with cents keeps them
+        activity.findViewById<TextView>(R.id.tv_hint4).performClick()
+        waitUntil { activity.supportFragmentManager.fragments.any { it is SurchargeDialog && it.isResumed } }
+        val surcharge = (activity.supportFragmentManager.fragments.first { it is SurchargeDialog } as DialogFragment).requireView()
+        surcharge.findViewById<EditText>(R.id.et_speed_fee).setText("0.53")
+        surcharge.findViewById<Button>(R.id.btn_confirm).performClick()
+        // the preselected 5 yuan pick fee and the typed 0.53
+        assertEquals("5.53元", activity.findViewById<TextView>(R.id.tv_surcharge).text.toString())
         activity.findViewById<android.view.View>(R.id.btn_offline).performClick()
         waitUntil { Backend.orderStatus(id) == 49 && button.text.toString() == "代付此订单" }
         button.performClick()
@@ -137,25 +145,6 @@ class TripTest : AppTest() {
         var part = -1.0
         TrackManager.queryOrderTrace(42, now + 5000L, now + 10000L) { points, d -> assertEquals(2, points!!.size); part = d }
         assertEquals(1111.95, part, 0.01)
-    }
-
-    @Test
-    fun typedSurchargeKeepsItsCents() {
-        val (id, activity) = openAssignedTrip()
-        val button = activity.findViewById<StateButton>(R.id.btn_event)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        waitUntil { button.text.toString() == "前往起点" }
-        step(button, id, 12, "到达起点")
-        step(button, id, 11, "开始行程")
-        step(button, id, 30, "结束行程")
-        step(button, id, 40, "线上支付")
-        activity.findViewById<TextView>(R.id.tv_hint4).performClick()
-        waitUntil { activity.supportFragmentManager.fragments.any { it is SurchargeDialog && it.isResumed } }
-        val surcharge = (activity.supportFragmentManager.fragments.first { it is SurchargeDialog } as DialogFragment).requireView()
-        surcharge.findViewById<EditText>(R.id.et_speed_fee).setText("0.53")
-        surcharge.findViewById<Button>(R.id.btn_confirm).performClick()
-        // the preselected 5 yuan pick fee and the typed 0.53
-        assertEquals("5.53元", activity.findViewById<TextView>(R.id.tv_surcharge).text.toString())
     }
 
     @Test
