@@ -68,15 +68,29 @@ class PhoneOrderTest : AppTest() {
         waitUntil { end.text.toString() == "待评价" }
         assertEquals(60, Backend.orderStatus(id))
 
-        end.performClick()
-        val evaluate = activity.dialog<EvaluateDialog>().requireView()
-        val chips = evaluate.findViewById<RecyclerView>(R.id.rv_chips)
-        waitUntil { (chips.adapter?.itemCount ?: 0) > 0 }
-        row(chips, 0).performClick()
-        evaluate.findViewById<ScaleRatingBar>(R.id.rating_bar).rating = 4f
-        evaluate.findViewById<EditText>(R.id.et_content).setText("乘客很准时")
-        evaluate.findViewById<Button>(R.id.btn_confirm).performClick()
-        waitUntil { end.text.toString() == "感谢您的参与!返回首页" }
+        var crash: Throwable? = null
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            // opened and closed at once: its labels are still to come
+            end.performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            (activity.supportFragmentManager.fragments.first { it is EvaluateDialog } as EvaluateDialog).dismiss()
+            activity.supportFragmentManager.executePendingTransactions()
+            // opened again and sent: by then the first dialog's labels have come back
+            end.performClick()
+            val evaluate = activity.dialog<EvaluateDialog>().requireView()
+            val chips = evaluate.findViewById<RecyclerView>(R.id.rv_chips)
+            waitUntil { (chips.adapter?.itemCount ?: 0) > 0 }
+            row(chips, 0).performClick()
+            evaluate.findViewById<ScaleRatingBar>(R.id.rating_bar).rating = 4f
+            evaluate.findViewById<EditText>(R.id.et_content).setText("乘客很准时")
+            evaluate.findViewById<Button>(R.id.btn_confirm).performClick()
+            waitUntil { end.text.toString() == "感谢您的参与!返回首页" }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertNull(crash)
         assertEquals(80, Backend.orderStatus(id))
         val label = Backend.withStore { it.labels.first().title }
         assertEquals(label, Backend.withStore { it.order(id).driverComment })
@@ -144,33 +158,5 @@ class PhoneOrderTest : AppTest() {
         } finally {
             Backend.offline = false
         }
-    }
-
-    @Test
-    fun evaluationClosedBeforeItsLabelsArrive() {
-        val (_, activity) = openPhoneOrder()
-        val end = activity.findViewById<Button>(R.id.btn_order_end)
-        endWith(activity, 0)
-        waitUntil { end.text.toString() == "待评价" }
-        var crash: Throwable? = null
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
-        try {
-            // opened and closed at once: its labels are still to come
-            end.performClick()
-            activity.supportFragmentManager.executePendingTransactions()
-            (activity.supportFragmentManager.fragments.first { it is EvaluateDialog } as EvaluateDialog).dismiss()
-            activity.supportFragmentManager.executePendingTransactions()
-            // opened again and sent: by then the first dialog's labels have come back
-            end.performClick()
-            val evaluate = activity.dialog<EvaluateDialog>().requireView()
-            val chips = evaluate.findViewById<RecyclerView>(R.id.rv_chips)
-            waitUntil { (chips.adapter?.itemCount ?: 0) > 0 }
-            evaluate.findViewById<Button>(R.id.btn_confirm).performClick()
-            waitUntil { end.text.toString() == "感谢您的参与!返回首页" }
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
-        }
-        assertNull(crash)
     }
 }
