@@ -145,8 +145,13 @@ class DriveTest : AppTest() {
         com.quabenix.map.LocationManager.instance.onLocationChanged(AMapLocation("gps").apply { latitude = 30.2845; longitude = 120.1560 })
         val id = Backend.createOrderNear(30.2745, 120.1560)
         val offer = nextActivity(GrabActivity::class.java)
-        assertEquals(id, offer.getParcelableExtra<OrderInfo>(GrabActivity.ORDER_CONTENT)!!.id)
+        val order = offer.getParcelableExtra<OrderInfo>(GrabActivity.ORDER_CONTENT)!!
+        assertEquals(id, order.id)
+        // a time a year from now shows its date, not "today"
+        val later = order.pretime + 365L * 86_400_000
+        offer.putExtra(GrabActivity.ORDER_CONTENT, order.copy(pretime = later))
         val grab = Robolectric.buildActivity(GrabActivity::class.java, offer).setup().get()
+        assertEquals("%tm月%<td日%<tR".format(java.util.Date(later)), grab.findViewById<TextView>(R.id.tv_date).text.toString())
         // the road distance to the pickup and the route line show
         waitUntil { grab.findViewById<TextView>(R.id.tv_distance).run { isShown && text.startsWith("距您") } }
         assertTrue(grab.findViewById<MapView>(R.id.map_view).map.polylines.isNotEmpty())

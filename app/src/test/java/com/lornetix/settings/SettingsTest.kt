@@ -101,9 +101,19 @@ class SettingsTest : AppTest() {
     @Test
     fun qrScreenStartsThePauseAndBackRemovesIt() {
         logIn()
-        val activity = Robolectric.buildActivity(ReportActivity::class.java).setup().get()
-        waitUntil { Backend.withStore { it.driver(1001).paused } }
-        waitUntil { activity.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
+        // the countdown reads the same in a zone half an hour off a whole hour
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        val activity = try {
+            Robolectric.buildActivity(ReportActivity::class.java).setup().get().also { activity ->
+                waitUntil { Backend.withStore { it.driver(1001).paused } }
+                val time = activity.findViewById<TextView>(R.id.tv_time)
+                waitUntil { time.text.isNotEmpty() }
+                assertTrue(time.text.toString(), Regex("0[23]:\\d\\d").matches(time.text))
+            }
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
         assertNotNull(activity.findViewById<ImageView>(R.id.iv_code).drawable)
         activity.onBackPressed()
         waitUntil { !Backend.withStore { it.driver(1001).paused } }
