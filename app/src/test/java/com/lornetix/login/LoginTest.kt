@@ -63,6 +63,7 @@ class LoginTest : AppTest() {
 
     private fun enterPassword(activity: AppCompatActivity, password: String) {
         activity.findViewById<EditText>(R.id.et_password).setText(password)
+        assertTrue(activity.findViewById<Button>(R.id.btn_login).isEnabled)
         activity.findViewById<Button>(R.id.btn_login).performClick()
     }
 
@@ -85,7 +86,8 @@ class LoginTest : AppTest() {
         activity.findViewById<EditText>(cells[5]).setText(code.last().toString())
         waitUntil { activity.findViewById<View>(R.id.et_password)?.isShown == true }
         assertEquals("设置登录密码", activity.findViewById<TextView>(R.id.tv_1).text.toString())
-        enterPassword(activity, "road2024")
+        // the longest password the rules allow
+        enterPassword(activity, "road2024journeyhome1")
         awaitDrive()
         assertEquals(1, Backend.withStore { it.checkAccount("13800000009") })
     }

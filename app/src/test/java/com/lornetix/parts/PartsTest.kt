@@ -93,6 +93,14 @@ class PartsTest : AppTest() {
         }
         assertEquals(expected, drawn)
         assertTrue(drawn.sum() > 0)
+        // without a network the chart says why it stays empty
+        Backend.offline = true
+        try {
+            ChartDialog().show(host.supportFragmentManager, "offline")
+            waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "获取数据异常" }
+        } finally {
+            Backend.offline = false
+        }
     }
 
     @Test
