@@ -40,6 +40,21 @@ class WalletTest : AppTest() {
         return host.childFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
     }
 
+    /** The seed driver's card list, opened from the wallet, with its one card shown. */
+    private fun openCards(): Pair<WalletActivity, Fragment> {
+        logInSeedDriver()
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        wallet.findViewById<View>(R.id.tv_card).performClick()
+        waitUntil { wallet.findViewById<RecyclerView?>(R.id.rv_bank_cards)?.layOut()?.childCount == 1 }
+        return wallet to wallet.current()
+    }
+
+    /** Presses the first card's unbind button and confirms. */
+    private fun unbindFirstCard(wallet: WalletActivity, cards: Fragment) {
+        wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).getChildAt(0).findViewById<View>(R.id.btn_unbind).performClick()
+        dialogOf(cards).requireView().findViewById<Button>(R.id.btn_positive).performClick()
+    }
+
     @Test
     fun bindCardWithdrawAndSeeTheRecord() {
         logInSeedDriver()
@@ -95,15 +110,9 @@ class WalletTest : AppTest() {
 
     @Test
     fun unbindCard() {
-        logInSeedDriver()
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        wallet.findViewById<View>(R.id.tv_card).performClick()
-        waitUntil { wallet.findViewById<RecyclerView?>(R.id.rv_bank_cards)?.layOut()?.childCount == 1 }
-        val cards = wallet.current()
-        val row = wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).getChildAt(0)
-        assertTrue(texts(row).any { it.contains("5678") })
-        row.findViewById<View>(R.id.btn_unbind).performClick()
-        dialogOf(cards).requireView().findViewById<Button>(R.id.btn_positive).performClick()
+        val (wallet, cards) = openCards()
+        assertTrue(texts(wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).getChildAt(0)).any { it.contains("5678") })
+        unbindFirstCard(wallet, cards)
         waitUntil { Backend.withStore { s -> s.cards.none { it.id == 501 } } }
         waitUntil { texts(wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).layOut()).none { it.contains("5678") } }
     }
@@ -131,15 +140,10 @@ class WalletTest : AppTest() {
 
     @Test
     fun failedUnbindKeepsTheCardAndSaysWhy() {
-        logInSeedDriver()
-        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        wallet.findViewById<View>(R.id.tv_card).performClick()
-        waitUntil { wallet.findViewById<RecyclerView?>(R.id.rv_bank_cards)?.layOut()?.childCount == 1 }
-        val cards = wallet.current()
+        val (wallet, cards) = openCards()
         // the card was unbound elsewhere meanwhile: the server refuses
         Backend.withStore { s -> s.cards.removeIf { it.id == 501 } }
-        wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).getChildAt(0).findViewById<View>(R.id.btn_unbind).performClick()
-        dialogOf(cards).requireView().findViewById<Button>(R.id.btn_positive).performClick()
+        unbindFirstCard(wallet, cards)
         waitUntil { ShadowToast.getTextOfLatestToast() == "银行卡不存在" }
         assertTrue(texts(wallet.findViewById<RecyclerView>(R.id.rv_bank_cards).layOut()).any { it.contains("5678") })
     }
