@@ -6,17 +6,16 @@ import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import com.lornetix.NetworkService
 import com.lornetix.R
+import com.lornetix.ext.requestOrToast
 import com.lornetix.model.CommentModel
 import com.lornetix.model.EvaluateLabelModel
 import com.lornetix.ui.adapter.EvaluateLabelsAdapter
 import com.quabenix.common.toast
 import kotlinx.android.synthetic.main.dialog_evaluate.view.*
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.jetbrains.anko.dip
 
 class EvaluateDialog : BaseBottomDialogFragment() {
@@ -44,14 +43,7 @@ class EvaluateDialog : BaseBottomDialogFragment() {
      * back on the main thread.
      */
     private fun queryEvaluateLabels() = uiScope.launch {
-        val response = try {
-            withContext(Dispatchers.IO) { NetworkService.api.queryEvaluateLabels() }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            toast("网络错误")
-            return@launch
-        }
+        val response = requestOrToast { NetworkService.api.queryEvaluateLabels() } ?: return@launch
         if (response.code != 0) {
             response.msg?.run { toast(this) }
             return@launch
@@ -90,14 +82,7 @@ class EvaluateDialog : BaseBottomDialogFragment() {
     }
 
     private fun submitComment(model: CommentModel) = uiScope.launch {
-        val response = try {
-            withContext(Dispatchers.IO) { NetworkService.api.evaluate(model) }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            toast("网络错误")
-            return@launch
-        }
+        val response = requestOrToast { NetworkService.api.evaluate(model) } ?: return@launch
         if (response.code != 0) {
             response.msg?.run { toast(this) }
             return@launch

@@ -10,6 +10,7 @@ import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import com.lornetix.NetworkService
 import com.lornetix.R
 import com.lornetix.databinding.DialogEvaluateNewBinding
+import com.lornetix.ext.requestOrToast
 import com.lornetix.model.CommentModel
 import com.lornetix.model.EvaluateLabelModel
 import com.lornetix.model.OrderInfo
@@ -18,12 +19,10 @@ import com.lornetix.ui.adapter.EvaluateLabelsAdapter
 import com.quabenix.common.Constants
 import com.quabenix.common.formatMoneyString
 import com.quabenix.common.toast
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.jetbrains.anko.append
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -102,16 +101,9 @@ class EvaluateNewDialog : BaseDialogFragment() {
     }
 
     private fun queryEvaluateLabels() = uiScope.launch {
-        val repo = try {
-            withContext(Dispatchers.IO) {
-                NetworkService.api.queryEvaluateLabels()
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            toast("网络错误")
-            return@launch
-        }
+        val repo = requestOrToast {
+            NetworkService.api.queryEvaluateLabels()
+        } ?: return@launch
         if (repo.code != 0) {
             repo.msg?.let { toast(it) }
             return@launch
@@ -143,16 +135,9 @@ class EvaluateNewDialog : BaseDialogFragment() {
     }
 
     private fun submitComment(model:CommentModel) = uiScope.launch {
-        val repo = try {
-            withContext(Dispatchers.IO) {
-                NetworkService.api.evaluate(model)
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            toast("网络错误")
-            return@launch
-        }
+        val repo = requestOrToast {
+            NetworkService.api.evaluate(model)
+        } ?: return@launch
         if (repo.code != 0) {
             repo.msg?.let { toast(it) }
             return@launch

@@ -7,16 +7,15 @@ import com.google.gson.Gson
 import com.lornetix.NetworkService
 import com.lornetix.R
 import com.lornetix.databinding.DialogOrderOverBinding
+import com.lornetix.ext.requestOrToast
 import com.lornetix.model.CancelOrderBody
 import com.lornetix.model.OrderCancelModel
 import com.lornetix.ui.adapter.OrderCancelAdapter
 import com.quabenix.common.toast
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class OrderOverDialog : BaseDialogFragment() {
     // Kept in the arguments, so a fragment the system recreates still has its order and reasons.
@@ -79,16 +78,9 @@ class OrderOverDialog : BaseDialogFragment() {
      * dismiss happen on the UI thread.
      */
     private fun cancelOrderSubmit(cancelInfo: String, orderId: Int) = uiScope.launch{
-        val response = try {
-            withContext(Dispatchers.IO) {
-                NetworkService.api.cancelOrder(CancelOrderBody(cancelInfo,orderId))
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            toast("网络错误")
-            return@launch
-        }
+        val response = requestOrToast {
+            NetworkService.api.cancelOrder(CancelOrderBody(cancelInfo,orderId))
+        } ?: return@launch
         // A nonzero code is a failure even without a msg: the dialog stays open.
         if(response.code != 0) {
             response.msg?.let { toast(it) }
@@ -100,16 +92,9 @@ class OrderOverDialog : BaseDialogFragment() {
     }
 
     private fun stopTravelSubmit(orderId: Int, latLng: String) = uiScope.launch{
-        val response = try {
-            withContext(Dispatchers.IO) {
-                NetworkService.api.voiceStopTravel(orderId, latLng)
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            toast("网络错误")
-            return@launch
-        }
+        val response = requestOrToast {
+            NetworkService.api.voiceStopTravel(orderId, latLng)
+        } ?: return@launch
         if(response.code != 0) {
             response.msg?.let { toast(it) }
             return@launch
