@@ -16,10 +16,10 @@ class TripFinishDialog  : BaseDialogFragment() {
      * newInstance call replaces it; it is not restored with the fragment.
      */
     companion object {
-        private var onLabelsChecked: () -> Unit = {}
-        fun newInstance(onLabelsChecked: () -> Unit): TripFinishDialog {
+        private var onConfirm: () -> Unit = {}
+        fun newInstance(onConfirm: () -> Unit): TripFinishDialog {
             val fragment = TripFinishDialog()
-            TripFinishDialog.onLabelsChecked = onLabelsChecked
+            TripFinishDialog.onConfirm = onConfirm
             return fragment
         }
     }
@@ -43,7 +43,7 @@ class TripFinishDialog  : BaseDialogFragment() {
             // Only the confirm button runs the callback; the other two buttons just close the
             // dialog.
             btnYes.onClick {
-                onLabelsChecked()
+                onConfirm()
                 dismiss()
             }
         }
