@@ -34,15 +34,15 @@ class OrderOverDialog : BaseDialogFragment() {
     private var uiScope = CoroutineScope(Dispatchers.Main)
 
     companion object {
-        private var onLabelsChecked: (Int) -> Unit = {}
+        private var onOrderOver: (Int) -> Unit = {}
 
-        fun newInstance(orderId:Int,latLng: String,list: List<OrderCancelModel>, onLabelsChecked: (Int) -> Unit) : OrderOverDialog {
+        fun newInstance(orderId:Int,latLng: String,list: List<OrderCancelModel>, onOrderOver: (Int) -> Unit) : OrderOverDialog {
             val dialog = OrderOverDialog().apply {
                 arguments = bundleOf("order_id" to orderId, "lat_lng" to latLng, "reasons" to Gson().toJson(list))
             }
             // The callback lives in the companion object, so it is shared by every instance and
             // the most recent newInstance call replaces it for all of them.
-            this.onLabelsChecked = onLabelsChecked
+            this.onOrderOver = onOrderOver
             return dialog
         }
     }
@@ -87,7 +87,7 @@ class OrderOverDialog : BaseDialogFragment() {
             return@launch
         }
         // 0 tells the caller the order was cancelled; stopTravelSubmit reports 1 instead.
-        onLabelsChecked(0)
+        onOrderOver(0)
         dismiss()
     }
 
@@ -99,7 +99,7 @@ class OrderOverDialog : BaseDialogFragment() {
             response.msg?.let { toast(it) }
             return@launch
         }
-        onLabelsChecked(1)
+        onOrderOver(1)
         dismiss()
     }
 }
