@@ -28,18 +28,18 @@ class EvaluateCompleteDialog : BaseDialogFragment() {
          * Held in the companion, so the callback is shared by all instances and the latest
          * newInstance call replaces it; it is not restored from arguments.
          */
-        private var onLabelsChecked: (CommentModel) -> Unit = {}
+        private var onEvaluated: (CommentModel) -> Unit = {}
         fun newInstance(
             id: Int,
             orderInfo: OrderInfo,
-            onLabelsChecked: (CommentModel) -> Unit
+            onEvaluated: (CommentModel) -> Unit
         ): EvaluateCompleteDialog {
             return EvaluateCompleteDialog().apply {
                 arguments = bundleOf("id" to id)
                 // Added after bundleOf so the same bundle carries both the id and the parcelable
                 // order.
                 arguments?.putParcelable("order_info", orderInfo)
-                this@Companion.onLabelsChecked = onLabelsChecked
+                this@Companion.onEvaluated = onEvaluated
             }
         }
 

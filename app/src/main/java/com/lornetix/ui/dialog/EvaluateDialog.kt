@@ -88,7 +88,7 @@ class EvaluateDialog : BaseBottomDialogFragment() {
             return@launch
         }
         // The callback fires only after the server call returns, and before the dialog closes.
-        onLabelsChecked(model)
+        onEvaluated(model)
         dismiss()
     }
 
@@ -97,13 +97,13 @@ class EvaluateDialog : BaseBottomDialogFragment() {
          * This is held in the companion, not per instance, so the most recent newInstance call
          * decides which callback every EvaluateDialog uses.
          */
-        var onLabelsChecked: (CommentModel) -> Unit = {}
+        var onEvaluated: (CommentModel) -> Unit = {}
 
-        fun newInstance(orderId: Int, onLabelsChecked: (model: CommentModel) -> Unit): EvaluateDialog {
+        fun newInstance(orderId: Int, onEvaluated: (model: CommentModel) -> Unit): EvaluateDialog {
             val fragment = EvaluateDialog()
             val arguments = bundleOf("id" to orderId)
             fragment.arguments = arguments
-            this.onLabelsChecked = onLabelsChecked
+            this.onEvaluated = onEvaluated
             return fragment
         }
     }

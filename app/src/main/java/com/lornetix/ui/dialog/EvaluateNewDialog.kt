@@ -29,15 +29,15 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class EvaluateNewDialog : BaseDialogFragment() {
     companion object {
-        private var onLabelsChecked: (CommentModel) -> Unit = {}
+        private var onEvaluated: (CommentModel) -> Unit = {}
         /**
          * Stored in the companion, so each newInstance call replaces the callback for every
          * instance, and only the latest one is invoked.
          */
-        fun newInstance(id: Int, orderInfo: OrderInfo, function: (CommentModel) -> Unit) =
+        fun newInstance(id: Int, orderInfo: OrderInfo, onEvaluated: (CommentModel) -> Unit) =
             EvaluateNewDialog().apply {
                 arguments = bundleOf("id" to id)?.apply { putParcelable("order_info", orderInfo) }
-                onLabelsChecked = function
+                this@Companion.onEvaluated = onEvaluated
             }
     }
 
@@ -144,7 +144,7 @@ class EvaluateNewDialog : BaseDialogFragment() {
         }
         // The callback and dismissal follow only a successful response, so the dialog stays open
         // after an error toast.
-        onLabelsChecked.invoke(model)
+        onEvaluated.invoke(model)
         dismiss()
     }
 
