@@ -60,7 +60,7 @@ class OrderOverDialog : BaseDialogFragment() {
             if(orderCancelAdapter.defaultPos == 0) {
                 stopTravelSubmit(orderId, latLng)
             }else{
-                cancelOrderSubmit((orderCancelAdapter.getItem(orderCancelAdapter.defaultPos) as OrderCancelModel).info,orderId)
+                cancelOrderSubmit(orderCancelAdapter.getItem(orderCancelAdapter.defaultPos).info,orderId)
             }
         }
     }
