@@ -96,24 +96,23 @@ class EvaluateCompleteDialog : BaseDialogFragment() {
 
                 // ownerBq is a comma-separated list, every label shown pre-checked; for example
                 // "a,b" gives two chips. An empty piece between commas still becomes a chip.
-                val data=orderInfo?.ownerBq!!.split(",").map { EvaluateLabelModel(title=it, isChecked = true)
+                val data=orderInfo.ownerBq!!.split(",").map { EvaluateLabelModel(title=it, isChecked = true)
                 }.toMutableList()
                 val adapter = EvaluateLabelsAdapter(data,true)
                 binding.rvChips.layoutManager =
                     ChipsLayoutManager.newBuilder(context).build()
                 // Both arguments are 16dp converted to pixels for the current display density.
                 val spacingInPixels = requireActivity().dip(16)
-                val spacingInPixels1 = requireActivity().dip(16)
                 binding.rvChips.addItemDecoration(
                     SpacingItemDecoration(
                         spacingInPixels,
-                        spacingInPixels1
+                        spacingInPixels
                     )
                 )
                 binding.rvChips.adapter=adapter
             }
             if (isNotNullAndEmpty(orderInfo.ownerLable)) {
-                binding.tvHint.text = orderInfo?.ownerLable
+                binding.tvHint.text = orderInfo.ownerLable
             }
         }
 
