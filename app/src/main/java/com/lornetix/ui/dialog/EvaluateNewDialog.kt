@@ -36,7 +36,7 @@ class EvaluateNewDialog : BaseDialogFragment() {
          */
         fun newInstance(id: Int, orderInfo: OrderInfo, onEvaluated: (CommentModel) -> Unit) =
             EvaluateNewDialog().apply {
-                arguments = bundleOf("id" to id)?.apply { putParcelable("order_info", orderInfo) }
+                arguments = bundleOf("id" to id).apply { putParcelable("order_info", orderInfo) }
                 this@Companion.onEvaluated = onEvaluated
             }
     }
@@ -70,7 +70,7 @@ class EvaluateNewDialog : BaseDialogFragment() {
             binding.tvPhone.text = order.userInfo.phone
             binding.tvPriceRight.text = SpannableStringBuilder().apply {
                 append(
-                    formatMoneyString(order.totalFee * (1.0f) * (order.rate ?: 100) / 100),
+                    formatMoneyString(order.totalFee * 1.0f * (order.rate ?: 100) / 100),
                     AbsoluteSizeSpan(22, true)
                 )
                 append("元")
