@@ -55,9 +55,9 @@ class CreateHitchOrderDialog: BaseBottomDialogFragment() {
             toast("位置获取失败,请稍候重试")
             return
         }
-        val startName = if (curLocation == null) null else curLocation!!.poiName ?: curLocation!!.description
-        val latitude = curLocation?.latitude
-        val longitude = curLocation?.longitude
+        val startName = curLocation.poiName ?: curLocation.description
+        val latitude = curLocation.latitude
+        val longitude = curLocation.longitude
         val destination = binding.etAddress.text.toString().trim()
         // The Dialog is passed to the callback, so the caller decides when to dismiss; "86" is
         // prefixed to the phone, e.g. 13800000000 becomes 8613800000000.
