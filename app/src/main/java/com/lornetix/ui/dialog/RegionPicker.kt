@@ -26,7 +26,7 @@ class RegionPicker : BaseBottomDialogFragment() {
     override fun initContentView(view: View) {
         // Divisions load on every content init, so a recreated dialog builds the picker again.
         val data = Divisions.get(requireContext())
-        (requireView().findViewById<DivisionPickerView>(R.id.division_picker)).setDivisions(data)
+        requireView().findViewById<DivisionPickerView>(R.id.division_picker).setDivisions(data)
     }
 
     override fun onConfirmButtonClick() {

@@ -77,7 +77,7 @@ class SurchargeDialog : BaseBottomDialogFragment() {
         val pickFee = if (pickFeeMode == 0) {
             surchargeAdapter.getSelectedSurcharge()
         } else {
-            (requireView().findViewById<EditText>(R.id.et_pick_fee).text.toString()).let {
+            requireView().findViewById<EditText>(R.id.et_pick_fee).text.toString().let {
                 if (it.isBlank()) {
                     0
                 } else {
