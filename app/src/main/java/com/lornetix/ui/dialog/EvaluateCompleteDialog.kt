@@ -28,18 +28,18 @@ class EvaluateCompleteDialog : BaseDialogFragment() {
          * Held in the companion, so the callback is shared by all instances and the latest
          * newInstance call replaces it; it is not restored from arguments.
          */
-        private var onLabelsChecked: (CommentModel) -> Unit = {}
+        private var onEvaluated: (CommentModel) -> Unit = {}
         fun newInstance(
             id: Int,
             orderInfo: OrderInfo,
-            onLabelsChecked: (CommentModel) -> Unit
+            onEvaluated: (CommentModel) -> Unit
         ): EvaluateCompleteDialog {
             return EvaluateCompleteDialog().apply {
                 arguments = bundleOf("id" to id)
                 // Added after bundleOf so the same bundle carries both the id and the parcelable
                 // order.
                 arguments?.putParcelable("order_info", orderInfo)
-                this@Companion.onLabelsChecked = onLabelsChecked
+                this@Companion.onEvaluated = onEvaluated
             }
         }
 
@@ -96,24 +96,23 @@ class EvaluateCompleteDialog : BaseDialogFragment() {
 
                 // ownerBq is a comma-separated list, every label shown pre-checked; for example
                 // "a,b" gives two chips. An empty piece between commas still becomes a chip.
-                val data=orderInfo?.ownerBq!!.split(",").map { EvaluateLabelModel(title=it, isChecked = true)
+                val data=orderInfo.ownerBq!!.split(",").map { EvaluateLabelModel(title=it, isChecked = true)
                 }.toMutableList()
                 val adapter = EvaluateLabelsAdapter(data,true)
                 binding.rvChips.layoutManager =
                     ChipsLayoutManager.newBuilder(context).build()
                 // Both arguments are 16dp converted to pixels for the current display density.
                 val spacingInPixels = requireActivity().dip(16)
-                val spacingInPixels1 = requireActivity().dip(16)
                 binding.rvChips.addItemDecoration(
                     SpacingItemDecoration(
                         spacingInPixels,
-                        spacingInPixels1
+                        spacingInPixels
                     )
                 )
                 binding.rvChips.adapter=adapter
             }
             if (isNotNullAndEmpty(orderInfo.ownerLable)) {
-                binding.tvHint.text = orderInfo?.ownerLable
+                binding.tvHint.text = orderInfo.ownerLable
             }
         }
 
