@@ -23,7 +23,7 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>() {
                 // bundle always carries the latest value as max_limit, still in cents.
                 binding.tvWithdraw.onClick {
                     findNavController().navigate(R.id.action_walletFragment_to_withdrawFragment,
-                            bundleOf("max_limit" to balance))
+                            bundleOf(WithdrawFragment.MAX_LIMIT to balance))
                 }
             }
         }
