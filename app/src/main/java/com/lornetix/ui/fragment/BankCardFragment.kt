@@ -6,7 +6,6 @@ import androidx.fragment.app.activityViewModels
 
 import com.lornetix.R
 import com.lornetix.databinding.FragmentBankCardBinding
-import com.lornetix.model.MyBankCardModel
 import com.lornetix.ui.activity.BankCardActivity
 import com.lornetix.ui.activity.WalletActivity
 import com.lornetix.ui.adapter.BankCardAdapter
@@ -52,7 +51,7 @@ class BankCardFragment : BaseFragment<FragmentBankCardBinding>() {
                             setMessage("确认解绑该银行卡吗?")
                             setPositiveButton("确认解绑") {
                                 unbindBankCards(
-                                    (this@BankCardFragment.adapter!!.data[position] as MyBankCardModel).id,
+                                    this@BankCardFragment.adapter!!.data[position].id,
                                     position
                                 )
                             }

@@ -3,7 +3,6 @@ package com.lornetix.ui.fragment
 import androidx.fragment.app.activityViewModels
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.event.MessageEvent
-import cn.jpush.im.android.api.model.Conversation
 import com.lornetix.databinding.FragmentConversationBinding
 import com.lornetix.ui.activity.ChatActivity
 import com.lornetix.ui.adapter.ConversationListAdapter
@@ -24,7 +23,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>() {
         conversationListAdapter = ConversationListAdapter()
         binding.rvConversations.adapter = conversationListAdapter
         conversationListAdapter.setOnItemClickListener { _, _, position ->
-            val conversation = conversationListAdapter.getItem(position) as Conversation
+            val conversation = conversationListAdapter.getItem(position)
             // Unread count is cleared before the chat opens, so the list shows zero on return.
             conversation.resetUnreadCount()
             // The conversation is stored in the activity-scoped view model so ChatActivity's

@@ -31,8 +31,7 @@ class ChartDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.dialog_chart, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_chart, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,9 +42,9 @@ class ChartDialog : DialogFragment() {
         NetworkService.api.queryMonthOnlineTime().enqueue(object : Callback<ApiResponse<List<OnlineTimeModel>>> {
 
             override fun onResponse(call: Call<ApiResponse<List<OnlineTimeModel>>>, response: Response<ApiResponse<List<OnlineTimeModel>>>) {
-                // The response body's data is cast to a list of OnlineTimeModel; a missing body or
+                // The response body's data is the list of OnlineTimeModel; a missing body or
                 // null data gives null, which the check below treats like an empty list.
-                val list = response.body()?.data as List<OnlineTimeModel>?
+                val list = response.body()?.data
                 if (list.isNullOrEmpty()) {
                     toast("获取数据异常")
                     return

@@ -7,7 +7,6 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lornetix.R
@@ -27,7 +26,7 @@ class VerificationCodeInputView @JvmOverloads constructor(
     init {
         // The layout is inflated and attached to this view before initView, because the synthetic
         // et_code_* lookups search this view's children.
-        LayoutInflater.from(context).inflate(R.layout.view_verification_code_input, this as ViewGroup, true)
+        LayoutInflater.from(context).inflate(R.layout.view_verification_code_input, this, true)
         initView()
     }
 
@@ -212,7 +211,7 @@ class VerificationCodeInputView @JvmOverloads constructor(
             return
         // The keyboard is hidden before the listener runs, so the listener sees the input already
         // closed.
-        SoftKeyBoardUtils.hideSoftKeyBoard(et_code_1.windowToken, context!!)
+        SoftKeyBoardUtils.hideSoftKeyBoard(et_code_1.windowToken, context)
         // Joins the fields in order, e.g. "4", "8", "1", "5", "9", "2" gives "481592". Each
         // field's full text is used as it stands, so a field holding more than one character adds
         // all of it.
