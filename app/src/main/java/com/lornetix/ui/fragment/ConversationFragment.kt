@@ -7,7 +7,7 @@ import com.lornetix.databinding.FragmentConversationBinding
 import com.lornetix.ui.activity.ChatActivity
 import com.lornetix.ui.adapter.ConversationListAdapter
 import com.lornetix.viewmodel.ChatViewModel
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class ConversationFragment : BaseFragment<FragmentConversationBinding>() {
 
@@ -29,7 +29,7 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>() {
             // The conversation is stored in the activity-scoped view model so ChatActivity's
             // screen can pick it up.
             viewModel.selectConversation(conversation)
-            AnkoInternals.internalStartActivity(requireActivity(), ChatActivity::class.java, emptyArray())
+            requireActivity().startActivity<ChatActivity>()
         }
         refreshConversation()
     }

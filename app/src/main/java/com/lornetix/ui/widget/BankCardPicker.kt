@@ -12,7 +12,7 @@ import com.lornetix.ui.adapter.BankCardAdapter
 import com.lornetix.ui.dialog.BaseBottomDialogFragment
 import com.lornetix.viewmodel.WalletViewModel
 import org.jetbrains.anko.find
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.intentFor
 
 class BankCardPicker : BaseBottomDialogFragment() {
 
@@ -52,7 +52,7 @@ class BankCardPicker : BaseBottomDialogFragment() {
         // and could not receive it; with no parent nothing is launched.
         parentFragment?.let {
             it.startActivityForResult(
-                    AnkoInternals.createIntent(it.requireActivity(), BankCardActivity::class.java, emptyArray()), 0)
+                    it.requireActivity().intentFor<BankCardActivity>(), 0)
         }
         dismiss()
     }
