@@ -80,7 +80,7 @@ class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQ
                 // every result code, including success.
                 if (!item.message.haveRead()) {
                     item.message.setHaveRead(object : BasicCallback() {
-                        override fun gotResult(responCode: Int, responseMessage: String) {
+                        override fun gotResult(responseCode: Int, responseMessage: String) {
                             println("ChatMessageAdapter.gotResult -> 设置已读失败");
                         }
                     })

@@ -36,7 +36,7 @@ class MapFragment : Fragment() {
      * Ten minutes in milliseconds; also used to work out the wait shown to the user.
      */
     private val minRefreshInterval = 600000
-    private var isFirsLoc = true
+    private var isFirstLocation = true
     private var page = 1
     private var currentCity = ""
     private var isHeatMapLoading = true
@@ -133,8 +133,8 @@ class MapFragment : Fragment() {
 
             // Only the first fix centres the camera and starts loading, so later location updates
             // do not reload the heatmap.
-            if(isFirsLoc) {
-                isFirsLoc = false
+            if(isFirstLocation) {
+                isFirstLocation = false
                 mapView.map.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         latLng,
