@@ -49,12 +49,12 @@ class ChartDialog : DialogFragment() {
                     toast("获取数据异常")
                     return
                 }
-                val ym = ArrayList<Entry>(list.size)
+                val entries = ArrayList<Entry>(list.size)
                 // The x coordinate is the position in the list (0, 1, 2…), not the date; the
                 // labels are mapped back through the same list.
                 for ((index, time) in list.withIndex()) {
                     val entry = Entry(index.toFloat(), time.onlineTime.toFloat())
-                    ym.add(entry)
+                    entries.add(entry)
                 }
 
                 view.findViewById<LineChart>(R.id.line_chart).run {
@@ -75,9 +75,9 @@ class ChartDialog : DialogFragment() {
                         valueFormatter = object : ValueFormatter() {
                             // Label shows the date without its first five characters
                             override fun getFormattedValue(value: Float): String {
-                                val gap = value.toInt()
+                                val index = value.toInt()
                                 val xValue = try {
-                                    list[gap].date.substring(5..list[gap].date.lastIndex)
+                                    list[index].date.substring(5..list[index].date.lastIndex)
                                 } catch (ignored: Exception) {
                                     ""
                                 }
@@ -97,7 +97,7 @@ class ChartDialog : DialogFragment() {
 
                     axisRight.isEnabled = false
 
-                    val vSet = LineDataSet(ym, "在线时长").apply {
+                    val dataSet = LineDataSet(entries, "在线时长").apply {
                         color = Color.parseColor("#eb870e")
                         lineWidth = 1f
                         circleRadius = 3f
@@ -111,7 +111,7 @@ class ChartDialog : DialogFragment() {
 
                     // Data is set only after both axes and their formatters are configured, so the
                     // first draw already uses them.
-                    data = LineData(vSet)
+                    data = LineData(dataSet)
                     data.setDrawValues(true)
 
                     legend.isEnabled = false
