@@ -12,7 +12,7 @@ class OrderCancelAdapter(list: MutableList<OrderCancelModel>) :
     /**
      * Starts at 0, so the first reason is preselected.
      */
-    var defaultPos: Int = 0
+    var selectedPosition: Int = 0
 
     override fun convert(holder: BaseViewHolder, item: OrderCancelModel) {
         // The position is looked up from the item, so with duplicate items it resolves to the
@@ -20,7 +20,7 @@ class OrderCancelAdapter(list: MutableList<OrderCancelModel>) :
         val itemPos = getItemPosition(item)
 
         //点击时的背景
-        if (defaultPos == itemPos) {
+        if (selectedPosition == itemPos) {
             holder.itemView.backgroundDrawable =
                     context.resources.getDrawable(R.drawable.bg_stroke_blue_white_line)
             // The check icon is visible only on the selected row.

@@ -27,7 +27,7 @@ class OrderOverDialog : BaseDialogFragment() {
         OrderCancelAdapter(Gson().fromJson(requireArguments().getString("reasons"), Array<OrderCancelModel>::class.java).toMutableList()).apply {
             // Remembers the tapped row as the selection and redraws the list so the highlight
             // moves.
-            setOnItemClickListener { _, _, position -> defaultPos = position
+            setOnItemClickListener { _, _, position -> selectedPosition = position
             notifyDataSetChanged()}
         }
     }
@@ -57,10 +57,10 @@ class OrderOverDialog : BaseDialogFragment() {
         binding.recycleReason.adapter = orderCancelAdapter
         binding.btnOverOrder.setOnClickListener {
             // The first entry ends the trip; any other entry cancels the order with its reason.
-            if(orderCancelAdapter.defaultPos == 0) {
+            if(orderCancelAdapter.selectedPosition == 0) {
                 stopTravelSubmit(orderId, latLng)
             }else{
-                cancelOrderSubmit((orderCancelAdapter.getItem(orderCancelAdapter.defaultPos) as OrderCancelModel).info,orderId)
+                cancelOrderSubmit((orderCancelAdapter.getItem(orderCancelAdapter.selectedPosition) as OrderCancelModel).info,orderId)
             }
         }
     }
