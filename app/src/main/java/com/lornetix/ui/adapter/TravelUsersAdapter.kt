@@ -7,18 +7,18 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lornetix.R
 import com.lornetix.model.UserInfo
 
-class TravelUsersAdapter(private var initiallyOrderId: Int, list: MutableList<UserInfo>) :
+class TravelUsersAdapter(private var initialOrderId: Int, list: MutableList<UserInfo>) :
     BaseQuickAdapter<UserInfo, BaseViewHolder>(R.layout.item_travel_user, list) {
 
     private var onUserSelected: ((Int) -> Unit)? = null
 
     /**
-     * Is -1 when no item has initiallyOrderId, so no row starts checked.
+     * Is -1 when no item has initialOrderId, so no row starts checked.
      */
     private var selectedPosition: Int
 
     init {
-        selectedPosition = data.indexOfFirst { it.orderId == initiallyOrderId }
+        selectedPosition = data.indexOfFirst { it.orderId == initialOrderId }
         setOnItemClickListener { _, _, position ->
             if (position == selectedPosition) return@setOnItemClickListener
             // Only the old and new rows are redrawn instead of the whole list.
