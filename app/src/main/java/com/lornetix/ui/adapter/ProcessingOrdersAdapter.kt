@@ -39,7 +39,7 @@ class ProcessingOrdersAdapter : BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.la
 
             // totalFee is divided by 100 as a double, so 1250 shows as 12.5 and 1200 as 12.0.
             holder.setText(R.id.text_distance, "${item.distance}公里")
-                .setText(R.id.text_price, "${item.totalFee.div(100.toDouble())}元")
+                .setText(R.id.text_price, "${item.totalFee / 100.0}元")
                 .setText(R.id.text_order_state, if (item.pretype != 0) "预约" else "实时")
                 .setText(R.id.text_order_type, "抢单")
                 .setText(
