@@ -12,30 +12,30 @@ import com.lornetix.util.Caches
  * Observer that toggles between listening and not listening. The payload is ignored, and the
  * current onOffice value picks the branch.
  */
-internal class ExpressDriverFragmentObserverData13Lambda1(private val `this$0`: ExpressDriverFragment) :
+internal class ExpressDriverObserverData13(private val fragment: ExpressDriverFragment) :
 	Function1<Any?, Unit> {
 	override fun invoke(unused: Any?) {
-		if (`this$0`.onOffice) {
+		if (fragment.onOffice) {
 			DriverApp.listeningOrder = false
-			`this$0`.onOffice = false
-			`this$0`.binding.btnWorkStatus.showHideAnimation(AnimationState.SHOW)
-			`this$0`.binding.btnRest.showHideAnimation(AnimationState.GONE)
-			`this$0`.binding.lavWorkStatus.showHideAnimation(AnimationState.HIDE)
-			`this$0`.binding.tvWorking.showHideAnimation(AnimationState.HIDE)
-			`this$0`.binding.lavWorkStatus.cancelAnimation()
+			fragment.onOffice = false
+			fragment.binding.btnWorkStatus.showHideAnimation(AnimationState.SHOW)
+			fragment.binding.btnRest.showHideAnimation(AnimationState.GONE)
+			fragment.binding.lavWorkStatus.showHideAnimation(AnimationState.HIDE)
+			fragment.binding.tvWorking.showHideAnimation(AnimationState.HIDE)
+			fragment.binding.lavWorkStatus.cancelAnimation()
 			println("ExpressDriverFragment.observerData：停止听单------------------")
 			DriverApp.mediaPlayer.playMedia(R.raw.stop_work)
 			// When the hitch button triggered the stop, the driver is sent on to a hitch screen.
-			if (`this$0`.isHitchBtn) {
+			if (fragment.isHitchBtn) {
 				// Any "1" anywhere in driverBusinessType counts, because this is a substring
 				// check. A null driverInfo or null type goes to joinHitchFragment.
 				if (Caches.driverInfo?.driverBusinessType?.contains("1") == true) {
-					`this$0`.navi(R.id.hitchDriverFragment)
+					fragment.navi(R.id.hitchDriverFragment)
 				} else {
-					`this$0`.navi(R.id.joinHitchFragment)
+					fragment.navi(R.id.joinHitchFragment)
 				}
 				// Cleared so a later stop does not navigate again.
-				`this$0`.isHitchBtn = false
+				fragment.isHitchBtn = false
 			}
 
 		} else {
@@ -44,14 +44,14 @@ internal class ExpressDriverFragmentObserverData13Lambda1(private val `this$0`: 
 			DriverApp.mediaPlayer.playMedia(R.raw.start_work)
 
 			DriverApp.listeningOrder = true
-			`this$0`.onOffice = true
+			fragment.onOffice = true
 
-			`this$0`.binding.lavWorkStatus.showHideAnimation(AnimationState.SHOW)
-			`this$0`.binding.lavWorkStatus.playAnimation()
-			`this$0`.binding.btnWorkStatus.isInvisible = true
-			`this$0`.binding.lavWorkStatus.showHideAnimation(AnimationState.SHOW)
-			`this$0`.binding.btnRest.showHideAnimation(AnimationState.SHOW)
-			`this$0`.binding.tvWorking.showHideAnimation(AnimationState.SHOW)
+			fragment.binding.lavWorkStatus.showHideAnimation(AnimationState.SHOW)
+			fragment.binding.lavWorkStatus.playAnimation()
+			fragment.binding.btnWorkStatus.isInvisible = true
+			fragment.binding.lavWorkStatus.showHideAnimation(AnimationState.SHOW)
+			fragment.binding.btnRest.showHideAnimation(AnimationState.SHOW)
+			fragment.binding.tvWorking.showHideAnimation(AnimationState.SHOW)
 		}
 	}
 }

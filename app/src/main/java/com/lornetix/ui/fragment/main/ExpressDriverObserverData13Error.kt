@@ -7,15 +7,15 @@ import com.lornetix.ui.dialog.CertificateHintDialog
 /**
  * Error handler for the listen-order request.
  */
-internal class ExpressDriverFragmentObserverData13Lambda2(private val `this$0`: ExpressDriverFragment) :
+internal class ExpressDriverObserverData13Error(private val fragment: ExpressDriverFragment) :
 	Function1<AppException, Unit> {
 	override fun invoke(exception: AppException) {
 		// Error code 907 opens a dialog that can lead to editing user info. Every other code only
 		// shows a short toast.
 		if (exception.errCode == 907) {
-			CertificateHintDialog.newInstance(exception.errorMsg, "听单异常").onPositive(ExpressDriverFragmentObserverData13Lambda2Lambda1(`this$0`)).show(`this$0`.childFragmentManager)
+			CertificateHintDialog.newInstance(exception.errorMsg, "听单异常").onPositive(ExpressDriverObserverData13Navi(fragment)).show(fragment.childFragmentManager)
 		} else {
-			Toast.makeText(`this$0`.requireActivity(), exception.errorMsg, Toast.LENGTH_SHORT).show()
+			Toast.makeText(fragment.requireActivity(), exception.errorMsg, Toast.LENGTH_SHORT).show()
 		}
 	}
 }

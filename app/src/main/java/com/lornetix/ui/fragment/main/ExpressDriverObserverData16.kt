@@ -5,10 +5,10 @@ import androidx.core.view.isVisible
 /**
  * Observer that shows the hitch count badge. A size of 0 hides it.
  */
-internal class ExpressDriverFragmentObserverData16Lambda1(private val `this$0`: ExpressDriverFragment) :
+internal class ExpressDriverObserverData16(private val fragment: ExpressDriverFragment) :
 	Function1<Int?, Unit> {
 	override fun invoke(size: Int?) {
-		`this$0`.binding.tvHitchNum.isVisible =size != 0
-		`this$0`.binding.tvHitchNum.text = size?.toString()
+		fragment.binding.tvHitchNum.isVisible =size != 0
+		fragment.binding.tvHitchNum.text = size?.toString()
 	}
 }
