@@ -18,14 +18,14 @@ import java.util.Date
 class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQuickAdapter<ChatMsgEntity, BaseViewHolder>(messages) {
 
     init {
-        addItemType(10, R.layout.item_chat_custom)
-        addItemType(0, R.layout.item_chat_send)
-        addItemType(1, R.layout.item_chat_receive)
+        addItemType(ChatMsgEntity.TYPE_CUSTOM_TEXT, R.layout.item_chat_custom)
+        addItemType(ChatMsgEntity.TYPE_SEND_TEXT, R.layout.item_chat_send)
+        addItemType(ChatMsgEntity.TYPE_RECEIVE_TEXT, R.layout.item_chat_receive)
     }
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         when (item.itemType) {
-            0 -> {
+            ChatMsgEntity.TYPE_SEND_TEXT -> {
                 // The cast assumes types 0 and 1 always carry TextContent and throws otherwise.
                 helper.setText(R.id.tv_content, (item.message.content as TextContent).text)
                 when (item.message.status) {
@@ -73,7 +73,7 @@ class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQ
                     helper.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.message.createTime)));
                 }
             }
-            1 -> {
+            ChatMsgEntity.TYPE_RECEIVE_TEXT -> {
                 helper.setText(R.id.tv_content, (item.message.content as TextContent).text)
 
                 // Viewing a received message marks it read; the callback logs the failure text for
@@ -99,16 +99,16 @@ class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQ
                 }
 
             }
-            10 -> {
+            ChatMsgEntity.TYPE_CUSTOM_TEXT -> {
                 val content = item.message.content as CustomContent
                 // A true is_custom_type flag means the text was rejected for sensitive words, so a
                 // warning replaces it and the time is hidden.
-                val hasPrivacyWords = content.getBooleanValue("is_custom_type")
+                val hasPrivacyWords = content.getBooleanValue(ChatMsgEntity.IS_SENSITIVE_WORD)
                 if (hasPrivacyWords == true) {
                     helper.setText(R.id.tv_content, "当前内容存在敏感词，请修改后重试")
                     helper.setGone(R.id.tv_time, true)
                 } else {
-                    helper.setText(R.id.tv_content, content.getStringValue("custom_text"))
+                    helper.setText(R.id.tv_content, content.getStringValue(ChatMsgEntity.CUSTOM_TEXT))
                     helper.setGone(R.id.tv_time, false)
                     helper.setText(R.id.tv_time, String.format("%tF %<tR", Date(item.message.createTime)))
                 }

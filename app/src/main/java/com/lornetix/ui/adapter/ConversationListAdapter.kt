@@ -13,6 +13,7 @@ import cn.jpush.im.android.api.model.UserInfo
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lornetix.R
+import com.lornetix.model.ChatMsgEntity
 import com.lornetix.util.TimeFormat
 import com.quabenix.imageloader.load
 import org.jetbrains.anko.append
@@ -57,7 +58,7 @@ class ConversationListAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R
         } else if (content is CustomContent) {
             // Custom messages flagged is_custom_type show a red failure tag and a sensitive-word
             // note instead of their text.
-            val isCustomType = content.getBooleanValue("is_custom_type")
+            val isCustomType = content.getBooleanValue(ChatMsgEntity.IS_SENSITIVE_WORD)
             val customText = if (isCustomType == true) {
                 SpannableStringBuilder().apply {
                     append("[发送失败]", ForegroundColorSpan(Color.RED))
@@ -65,9 +66,9 @@ class ConversationListAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R
                 }
             } else {
                 // An empty custom_text gives an empty preview.
-                val length = content.getStringValue("custom_text").length
+                val length = content.getStringValue(ChatMsgEntity.CUSTOM_TEXT).length
                 if (length > 0) {
-                    content.getStringValue("custom_text")
+                    content.getStringValue(ChatMsgEntity.CUSTOM_TEXT)
                 } else {
                     ""
                 }
