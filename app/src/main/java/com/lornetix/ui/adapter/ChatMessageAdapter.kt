@@ -103,8 +103,8 @@ class ChatMessageAdapter(messages: MutableList<ChatMsgEntity>?) : BaseMultiItemQ
                 val content = item.message.content as CustomContent
                 // A true is_custom_type flag means the text was rejected for sensitive words, so a
                 // warning replaces it and the time is hidden.
-                val hasPrivacyWords = content.getBooleanValue(ChatMsgEntity.IS_SENSITIVE_WORD)
-                if (hasPrivacyWords == true) {
+                val hasSensitiveWords = content.getBooleanValue(ChatMsgEntity.IS_SENSITIVE_WORD)
+                if (hasSensitiveWords == true) {
                     helper.setText(R.id.tv_content, "当前内容存在敏感词，请修改后重试")
                     helper.setGone(R.id.tv_time, true)
                 } else {

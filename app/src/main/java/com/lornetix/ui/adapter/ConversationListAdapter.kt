@@ -58,8 +58,8 @@ class ConversationListAdapter : BaseQuickAdapter<Conversation, BaseViewHolder>(R
         } else if (content is CustomContent) {
             // Custom messages flagged is_custom_type show a red failure tag and a sensitive-word
             // note instead of their text.
-            val isCustomType = content.getBooleanValue(ChatMsgEntity.IS_SENSITIVE_WORD)
-            val customText = if (isCustomType == true) {
+            val hasSensitiveWords = content.getBooleanValue(ChatMsgEntity.IS_SENSITIVE_WORD)
+            val customText = if (hasSensitiveWords == true) {
                 SpannableStringBuilder().apply {
                     append("[发送失败]", ForegroundColorSpan(Color.RED))
                     append("内容包含敏感词...")
