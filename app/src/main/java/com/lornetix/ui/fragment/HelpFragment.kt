@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.lornetix.R
 import com.lornetix.ui.activity.BrowserActivity
+import com.quabenix.common.Constants
 import org.jetbrains.anko.dip
 
 /**
@@ -24,13 +25,13 @@ class HelpFragment : Fragment(R.layout.fragment_help) {
      * The same pages WhitelistGuideActivity opens, brand name first.
      */
     private val guides = listOf(
-        "华为" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/huawei_cn.html",
-        "小米" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/mi_cn.html",
-        "VIVO" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/vivo_cn.html",
-        "OPPO" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/oppo_cn.html",
-        "三星" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/Samsung_cn.html",
-        "华硕" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/asus_cn.html",
-        "HTC" to com.quabenix.common.Constants.URL_ROOT_APP + "help/html/htc_cn.html"
+        "华为" to Constants.URL_ROOT_APP + "help/html/huawei_cn.html",
+        "小米" to Constants.URL_ROOT_APP + "help/html/mi_cn.html",
+        "VIVO" to Constants.URL_ROOT_APP + "help/html/vivo_cn.html",
+        "OPPO" to Constants.URL_ROOT_APP + "help/html/oppo_cn.html",
+        "三星" to Constants.URL_ROOT_APP + "help/html/Samsung_cn.html",
+        "华硕" to Constants.URL_ROOT_APP + "help/html/asus_cn.html",
+        "HTC" to Constants.URL_ROOT_APP + "help/html/htc_cn.html"
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
