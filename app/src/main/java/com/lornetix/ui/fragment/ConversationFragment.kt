@@ -3,12 +3,11 @@ package com.lornetix.ui.fragment
 import androidx.fragment.app.activityViewModels
 import cn.jpush.im.android.api.JMessageClient
 import cn.jpush.im.android.api.event.MessageEvent
-import cn.jpush.im.android.api.model.Conversation
 import com.lornetix.databinding.FragmentConversationBinding
 import com.lornetix.ui.activity.ChatActivity
 import com.lornetix.ui.adapter.ConversationListAdapter
 import com.lornetix.viewmodel.ChatViewModel
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class ConversationFragment : BaseFragment<FragmentConversationBinding>() {
 
@@ -24,13 +23,13 @@ class ConversationFragment : BaseFragment<FragmentConversationBinding>() {
         conversationListAdapter = ConversationListAdapter()
         binding.rvConversations.adapter = conversationListAdapter
         conversationListAdapter.setOnItemClickListener { _, _, position ->
-            val conversation = conversationListAdapter.getItem(position) as Conversation
+            val conversation = conversationListAdapter.getItem(position)
             // Unread count is cleared before the chat opens, so the list shows zero on return.
             conversation.resetUnreadCount()
             // The conversation is stored in the activity-scoped view model so ChatActivity's
             // screen can pick it up.
             viewModel.selectConversation(conversation)
-            AnkoInternals.internalStartActivity(requireActivity(), ChatActivity::class.java, emptyArray())
+            requireActivity().startActivity<ChatActivity>()
         }
         refreshConversation()
     }

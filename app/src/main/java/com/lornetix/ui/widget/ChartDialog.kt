@@ -31,8 +31,7 @@ class ChartDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.dialog_chart, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_chart, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -43,19 +42,19 @@ class ChartDialog : DialogFragment() {
         NetworkService.api.queryMonthOnlineTime().enqueue(object : Callback<ApiResponse<List<OnlineTimeModel>>> {
 
             override fun onResponse(call: Call<ApiResponse<List<OnlineTimeModel>>>, response: Response<ApiResponse<List<OnlineTimeModel>>>) {
-                // The response body's data is cast to a list of OnlineTimeModel; a missing body or
+                // The response body's data is the list of OnlineTimeModel; a missing body or
                 // null data gives null, which the check below treats like an empty list.
-                val list = response.body()?.data as List<OnlineTimeModel>?
+                val list = response.body()?.data
                 if (list.isNullOrEmpty()) {
                     toast("获取数据异常")
                     return
                 }
-                val ym = ArrayList<Entry>(list.size)
+                val entries = ArrayList<Entry>(list.size)
                 // The x coordinate is the position in the list (0, 1, 2…), not the date; the
                 // labels are mapped back through the same list.
                 for ((index, time) in list.withIndex()) {
                     val entry = Entry(index.toFloat(), time.onlineTime.toFloat())
-                    ym.add(entry)
+                    entries.add(entry)
                 }
 
                 view.findViewById<LineChart>(R.id.line_chart).run {
@@ -76,9 +75,9 @@ class ChartDialog : DialogFragment() {
                         valueFormatter = object : ValueFormatter() {
                             // Label shows the date without its first five characters
                             override fun getFormattedValue(value: Float): String {
-                                val gap = value.toInt()
+                                val index = value.toInt()
                                 val xValue = try {
-                                    list[gap].date.substring(5..list[gap].date.lastIndex)
+                                    list[index].date.substring(5..list[index].date.lastIndex)
                                 } catch (ignored: Exception) {
                                     ""
                                 }
@@ -98,7 +97,7 @@ class ChartDialog : DialogFragment() {
 
                     axisRight.isEnabled = false
 
-                    val vSet = LineDataSet(ym, "在线时长").apply {
+                    val dataSet = LineDataSet(entries, "在线时长").apply {
                         color = Color.parseColor("#eb870e")
                         lineWidth = 1f
                         circleRadius = 3f
@@ -112,7 +111,7 @@ class ChartDialog : DialogFragment() {
 
                     // Data is set only after both axes and their formatters are configured, so the
                     // first draw already uses them.
-                    data = LineData(vSet)
+                    data = LineData(dataSet)
                     data.setDrawValues(true)
 
                     legend.isEnabled = false
