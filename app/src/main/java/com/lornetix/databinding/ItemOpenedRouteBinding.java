@@ -68,19 +68,19 @@ public final class ItemOpenedRouteBinding implements ViewBinding {
     // even if several are absent.
     missingId: {
       id = R.id.tv_end;
-      TextView tvEnd = (TextView) rootView.findViewById(id);
+      TextView tvEnd = rootView.findViewById(id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) rootView.findViewById(id);
+      TextView tvPrice = rootView.findViewById(id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_start;
-      TextView tvStart = (TextView) rootView.findViewById(id);
+      TextView tvStart = rootView.findViewById(id);
       if (tvStart == null) {
         break missingId;
       }

@@ -86,7 +86,7 @@ public final class ItemOrderBinding implements ViewBinding {
     // order: btn_voice_play, divider, tv_end, tv_start, tv_status, tv_time, tv_type.
     missingId: {
       id = R.id.btn_voice_play;
-      ImageButton btnVoicePlay = (ImageButton) rootView.findViewById(id);
+      ImageButton btnVoicePlay = rootView.findViewById(id);
       if (btnVoicePlay == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class ItemOrderBinding implements ViewBinding {
       }
 
       id = R.id.tv_end;
-      TextView tvEnd = (TextView) rootView.findViewById(id);
+      TextView tvEnd = rootView.findViewById(id);
       if (tvEnd == null) {
         break missingId;
       }
 
       id = R.id.tv_start;
-      TextView tvStart = (TextView) rootView.findViewById(id);
+      TextView tvStart = rootView.findViewById(id);
       if (tvStart == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) rootView.findViewById(id);
+      TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_time;
-      TextView tvTime = (TextView) rootView.findViewById(id);
+      TextView tvTime = rootView.findViewById(id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = R.id.tv_type;
-      TextView tvType = (TextView) rootView.findViewById(id);
+      TextView tvType = rootView.findViewById(id);
       if (tvType == null) {
         break missingId;
       }

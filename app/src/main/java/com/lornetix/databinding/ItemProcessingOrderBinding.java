@@ -53,8 +53,8 @@ public final class ItemProcessingOrderBinding implements ViewBinding {
   public final LinearLayout indicatorContainer;
 
   /**
-   * Typed as TextView despite its name; a layout change to ImageView would make the cast in bind
-   * throw ClassCastException.
+   * Typed as TextView despite its name; a layout change to ImageView would make bind throw
+   * ClassCastException.
    */
   @NonNull
   public final TextView iv1;
@@ -155,19 +155,19 @@ public final class ItemProcessingOrderBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.btn_view;
-      Button btnView = (Button) rootView.findViewById(id);
+      Button btnView = rootView.findViewById(id);
       if (btnView == null) {
         break missingId;
       }
 
       id = R.id.btn_voice_grab;
-      Button btnVoiceGrab = (Button) rootView.findViewById(id);
+      Button btnVoiceGrab = rootView.findViewById(id);
       if (btnVoiceGrab == null) {
         break missingId;
       }
 
       id = R.id.btn_voice_play;
-      ImageButton btnVoicePlay = (ImageButton) rootView.findViewById(id);
+      ImageButton btnVoicePlay = rootView.findViewById(id);
       if (btnVoicePlay == null) {
         break missingId;
       }
@@ -188,91 +188,91 @@ public final class ItemProcessingOrderBinding implements ViewBinding {
       id = R.id.group_order;
       // Group views are looked up like any child, so the ids must exist even when the group has no
       // visible effect.
-      Group groupOrder = (Group) rootView.findViewById(id);
+      Group groupOrder = rootView.findViewById(id);
       if (groupOrder == null) {
         break missingId;
       }
 
       id = R.id.group_voice_order;
-      Group groupVoiceOrder = (Group) rootView.findViewById(id);
+      Group groupVoiceOrder = rootView.findViewById(id);
       if (groupVoiceOrder == null) {
         break missingId;
       }
 
       id = R.id.indicator_container;
-      LinearLayout indicatorContainer = (LinearLayout) rootView.findViewById(id);
+      LinearLayout indicatorContainer = rootView.findViewById(id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_1;
-      TextView iv1 = (TextView) rootView.findViewById(id);
+      TextView iv1 = rootView.findViewById(id);
       if (iv1 == null) {
         break missingId;
       }
 
       id = R.id.text_car_type;
-      TextView textCarType = (TextView) rootView.findViewById(id);
+      TextView textCarType = rootView.findViewById(id);
       if (textCarType == null) {
         break missingId;
       }
 
       id = R.id.text_distance;
-      TextView textDistance = (TextView) rootView.findViewById(id);
+      TextView textDistance = rootView.findViewById(id);
       if (textDistance == null) {
         break missingId;
       }
 
       id = R.id.text_order_state;
-      TextView textOrderState = (TextView) rootView.findViewById(id);
+      TextView textOrderState = rootView.findViewById(id);
       if (textOrderState == null) {
         break missingId;
       }
 
       id = R.id.text_order_type;
-      TextView textOrderType = (TextView) rootView.findViewById(id);
+      TextView textOrderType = rootView.findViewById(id);
       if (textOrderType == null) {
         break missingId;
       }
 
       id = R.id.text_price;
-      TextView textPrice = (TextView) rootView.findViewById(id);
+      TextView textPrice = rootView.findViewById(id);
       if (textPrice == null) {
         break missingId;
       }
 
       id = R.id.text_tip;
-      TextView textTip = (TextView) rootView.findViewById(id);
+      TextView textTip = rootView.findViewById(id);
       if (textTip == null) {
         break missingId;
       }
 
       id = R.id.tv_1;
-      TextView tv1 = (TextView) rootView.findViewById(id);
+      TextView tv1 = rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.tv_2;
-      TextView tv2 = (TextView) rootView.findViewById(id);
+      TextView tv2 = rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) rootView.findViewById(id);
+      TextView tvDate = rootView.findViewById(id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_from;
-      TextView tvFrom = (TextView) rootView.findViewById(id);
+      TextView tvFrom = rootView.findViewById(id);
       if (tvFrom == null) {
         break missingId;
       }
 
       id = R.id.tv_to;
-      TextView tvTo = (TextView) rootView.findViewById(id);
+      TextView tvTo = rootView.findViewById(id);
       if (tvTo == null) {
         break missingId;
       }

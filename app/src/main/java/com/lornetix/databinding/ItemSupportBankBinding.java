@@ -64,13 +64,13 @@ public final class ItemSupportBankBinding implements ViewBinding {
     // Checks iv_logo before tv_name; when both are absent the exception names iv_logo.
     missingId: {
       id = R.id.iv_logo;
-      ImageView ivLogo = (ImageView) rootView.findViewById(id);
+      ImageView ivLogo = rootView.findViewById(id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

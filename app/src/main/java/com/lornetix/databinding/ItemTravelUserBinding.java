@@ -63,13 +63,13 @@ public final class ItemTravelUserBinding implements ViewBinding {
     // ctv_avatar is checked first, so it is the id reported when both views are missing.
     missingId: {
       id = R.id.ctv_avatar;
-      CheckedTextView ctvAvatar = (CheckedTextView) rootView.findViewById(id);
+      CheckedTextView ctvAvatar = rootView.findViewById(id);
       if (ctvAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = (TextView) rootView.findViewById(id);
+      TextView tvDesc = rootView.findViewById(id);
       if (tvDesc == null) {
         break missingId;
       }

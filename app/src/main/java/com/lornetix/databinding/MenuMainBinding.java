@@ -96,31 +96,31 @@ public final class MenuMainBinding implements ViewBinding {
     // reported.
     missingId: {
       id = R.id.fl_order;
-      FrameLayout flOrder = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flOrder = rootView.findViewById(id);
       if (flOrder == null) {
         break missingId;
       }
 
       id = R.id.tv_feedback;
-      TextView tvFeedback = (TextView) rootView.findViewById(id);
+      TextView tvFeedback = rootView.findViewById(id);
       if (tvFeedback == null) {
         break missingId;
       }
 
       id = R.id.tv_invite;
-      TextView tvInvite = (TextView) rootView.findViewById(id);
+      TextView tvInvite = rootView.findViewById(id);
       if (tvInvite == null) {
         break missingId;
       }
 
       id = R.id.tv_new_order;
-      TextView tvNewOrder = (TextView) rootView.findViewById(id);
+      TextView tvNewOrder = rootView.findViewById(id);
       if (tvNewOrder == null) {
         break missingId;
       }
 
       id = R.id.tv_order;
-      TextView tvOrder = (TextView) rootView.findViewById(id);
+      TextView tvOrder = rootView.findViewById(id);
       if (tvOrder == null) {
         break missingId;
       }
@@ -128,25 +128,25 @@ public final class MenuMainBinding implements ViewBinding {
       id = R.id.tv_rules;
       // Requires the tv_rules view to be a DrawableTextView; a plain TextView there throws
       // ClassCastException rather than the missing-view exception.
-      DrawableTextView tvRules = (DrawableTextView) rootView.findViewById(id);
+      DrawableTextView tvRules = rootView.findViewById(id);
       if (tvRules == null) {
         break missingId;
       }
 
       id = R.id.tv_service;
-      TextView tvService = (TextView) rootView.findViewById(id);
+      TextView tvService = rootView.findViewById(id);
       if (tvService == null) {
         break missingId;
       }
 
       id = R.id.tv_setting;
-      TextView tvSetting = (TextView) rootView.findViewById(id);
+      TextView tvSetting = rootView.findViewById(id);
       if (tvSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_wallet;
-      TextView tvWallet = (TextView) rootView.findViewById(id);
+      TextView tvWallet = rootView.findViewById(id);
       if (tvWallet == null) {
         break missingId;
       }

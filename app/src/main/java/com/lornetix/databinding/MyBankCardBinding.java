@@ -57,7 +57,7 @@ public final class MyBankCardBinding implements ViewBinding {
     // With a single lookup, any failure always reports rv_bank_cards.
     missingId: {
       id = R.id.rv_bank_cards;
-      RecyclerView rvBankCards = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvBankCards = rootView.findViewById(id);
       if (rvBankCards == null) {
         break missingId;
       }
