@@ -71,16 +71,16 @@ class DriveViewModel(app: Application) : MainViewModel(app) {
             }
         }
         updateWorkStateJob = launch {
-            val apiRespone = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 NetworkService.api.updateWorkState(onOrOff, point, metaInfo)
             }
             // Only code 0 changes workStateData, so for the face-auth, publish or error codes the
             // displayed state stays as it was.
-            when (apiRespone.code) {
+            when (response.code) {
                 105 -> {
                     // The response data is handed to observers so the face check can be started
                     // with it.
-                    needFaceAuth.value = apiRespone.data
+                    needFaceAuth.value = response.data
                 }
                 106 -> {
                     needPublish.value = true
@@ -89,7 +89,7 @@ class DriveViewModel(app: Application) : MainViewModel(app) {
                     workStateData.value = onOrOff
                 }
                 else -> {
-                    apiRespone.msg?.let { getApplication<Application>().toast(it) }
+                    response.msg?.let { getApplication<Application>().toast(it) }
                 }
             }
         }
@@ -97,10 +97,10 @@ class DriveViewModel(app: Application) : MainViewModel(app) {
 
     fun verifyFaceResult(id: String) {
         launch {
-            val faceTokenResult = withContext(Dispatchers.IO) {
+            val response = withContext(Dispatchers.IO) {
                 NetworkService.api.verifyFaceResult(id)
             }
-            if (faceTokenResult.isSuccess()) {
+            if (response.isSuccess()) {
                 faceResult.value = true
             } else {
                 faceResult.value = false
