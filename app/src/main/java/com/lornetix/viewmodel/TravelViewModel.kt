@@ -58,14 +58,14 @@ class TravelViewModel(app: Application) : AndroidViewModel(app) {
     fun arrivedStart(id: Int) = launch({
         // The request runs on the IO dispatcher, and the result is handled back on the launch
         // scope's dispatcher, where assigning LiveData.value is allowed.
-        val code = withContext(Dispatchers.IO) { //切换到IO线程上执行
+        val response = withContext(Dispatchers.IO) { //切换到IO线程上执行
             NetworkService.api.arrivedStart(id)
         }
         // On success the order data is published to arrivedStartData; on failure a server message,
         // if present, is toasted and arrivedStartData keeps its old value.
-        if (code.isSuccess)
-            arrivedStartData.value = code.data
-        else code.msg?.apply { toast(getApplication(), this) }
+        if (response.isSuccess)
+            arrivedStartData.value = response.data
+        else response.msg?.apply { toast(getApplication(), this) }
     })
 
     /**
