@@ -8,25 +8,26 @@ import com.quabenix.common.toast
 class ReportViewModel(app: Application) : BaseViewModel(app) {
 
     /**
-     * Only errors are handled here: the error is shown as a toast and the data is ignored.
+     * Only the message of a successful call is handled here: it is shown as a toast and the data
+     * is ignored.
      */
     fun notifyOrderPause() =
         httpLiveData<Any>({
             NetworkService.api.notifyOrderPause()
-        }, success = { data, error ->
-            error?.run {
+        }, success = { data, msg ->
+            msg?.run {
                 toast(getApplication(), this)
             }
         })
 
     /**
-     * Handled the same way as notifyOrderPause, with errors toasted against the application
+     * Handled the same way as notifyOrderPause, with the message toasted against the application
      * context.
      */
     fun delOrderPause() = httpLiveData<Any>({
         NetworkService.api.delOrderPause()
-    }, success = { data, error ->
-        error?.run {
+    }, success = { data, msg ->
+        msg?.run {
             toast(getApplication(), this)
         }
     })
