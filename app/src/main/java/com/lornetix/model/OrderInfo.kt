@@ -56,7 +56,7 @@ data class OrderInfo(
     @SerializedName("userInfo") val userInfo: UserInfo = UserInfo(),
     @SerializedName("ownerBq") var ownerBq: String? = null,
     @SerializedName("ownerImpression") var ownerImpression: Float? = null,
-    @SerializedName("ownerLable") val ownerLable: String? = null
+    @SerializedName("ownerLable") val ownerLabel: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -112,8 +112,8 @@ class EvaluateCompleteDialog : BaseDialogFragment() {
                 )
                 binding.rvChips.adapter=adapter
             }
-            if (isNotNullAndEmpty(orderInfo.ownerLable)) {
-                binding.tvHint.text = orderInfo?.ownerLable
+            if (isNotNullAndEmpty(orderInfo.ownerLabel)) {
+                binding.tvHint.text = orderInfo?.ownerLabel
             }
         }
 

@@ -328,7 +328,7 @@ class OrderInfoContainer @JvmOverloads constructor(
             binding.tvStar.visibility = View.VISIBLE
             binding.tvStar.text = String.format("%.1f星", it)
         }
-        val comment = orderInfo.ownerLable ?: orderInfo.ownerBq
+        val comment = orderInfo.ownerLabel ?: orderInfo.ownerBq
         if (comment.isNotNullAndEmpty()) {
             binding.tvComment.visibility = View.VISIBLE
             binding.tvComment.text = comment
