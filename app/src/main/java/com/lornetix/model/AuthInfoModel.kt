@@ -10,7 +10,7 @@ data class AuthInfoModel(
       @SerializedName("authtype") val authtype: Int = -1,
       @SerializedName("isBindLine") val isBindLine: Int? = null,
       @SerializedName("registerDate") val registerDate: String? = null,
-      @SerializedName("authStaus") val authStaus: Int? = null,
+      @SerializedName("authStaus") val authStatus: Int? = null,
       @SerializedName("engineNum") val engineNum: String? = null,
       @SerializedName("driverCardNum") val driverCardNum: String? = null,
       @SerializedName("reallyName") val reallyName: String? = null,
@@ -27,7 +27,7 @@ data class AuthInfoModel(
       @SerializedName("carColor") val carColor: String? = null,
       @SerializedName("stronginsurancepolicy") val stronginsurancepolicy: String? = null,
       @SerializedName("startcity") val startCity: String? = null,
-      @SerializedName("startarea") val startarea: String? = null,
+      @SerializedName("startarea") val startArea: String? = null,
       @SerializedName("endcity") val endCity: String? = null,
       @SerializedName("endarea") val endArea: String? = null
 )
