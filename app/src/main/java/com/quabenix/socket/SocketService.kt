@@ -127,11 +127,11 @@ class SocketService : Service(), SocketListener {
     }
 
     override fun onServiceStatusConnectChanged(statusCode: Int) {
-        if (statusCode == 1) {
+        if (statusCode == SocketListener.STATUS_CONNECT_SUCCESS) {
             LogUtils.logError(TAG, "connect sucessful statusCode = $statusCode 连接成功")
-        } else if (statusCode == 2) {
+        } else if (statusCode == SocketListener.STATUS_CONNECT_CLOSED) {
             LogUtils.logError(TAG, "connect fail statusCode = $statusCode 服务器断开连接")
-        } else if (statusCode == 3) {
+        } else if (statusCode == SocketListener.STATUS_CONNECT_RECONNECT) {
             LogUtils.logError(TAG, "connect fail statusCode = $statusCode 尝试重新连接")
         }
         // Status codes seen here: 1 connected, 2 server disconnected, 3 reconnecting; every code
