@@ -13,10 +13,7 @@ import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.quabenix.socket.netty.ConnectionManager
-import com.quabenix.socket.netty.LocationMessageListener
 import com.quabenix.socket.netty.MessageManager
-import com.quabenix.socket.netty.NotifyMessageListener
-import com.quabenix.socket.netty.OrderMessageListener
 import com.quabenix.socket.netty.SocketClient
 import com.quabenix.socket.netty.SocketListener
 import com.quabenix.socket.netty.util.LogUtils
@@ -90,34 +87,28 @@ class SocketService : Service(), SocketListener {
         // Parsing and dispatch are posted to the main looper, so listeners run on the UI thread
         // and their sets are only iterated there.
         mHandler.post(Runnable {
-            val fromJson: Message
+            val push: Message
             try {
-                fromJson = Gson().fromJson(message, Message::class.java)
+                push = Gson().fromJson(message, Message::class.java)
             } catch (exception: JsonSyntaxException) {
                 exception.printStackTrace()
                 // Malformed JSON is dropped after logging; no listener is called.
                 return@Runnable
             }
             // Event 5 and any unknown codes fall through to the empty branch and are ignored.
-            when (fromJson.event) {
+            when (push.event) {
                 PUSHTYPE_STATUS, PUSHTYPE_ASSIGN, PUSHTYPE_GRAB, PUSHTYPE_SCAN, PUSHTYPE_REMIND -> {
-                    val orderListeners: MutableList<OrderMessageListener> =
-                        MessageManager.getInstance().orderListeners
-                    for (listener in orderListeners) {
-                        listener.onMessageReceived(fromJson)
+                    for (listener in MessageManager.getInstance().orderListeners) {
+                        listener.onMessageReceived(push)
                     }
                 }
                 PUSHTYPE_LOCATION -> {
-                    val locationListeners: MutableList<LocationMessageListener> =
-                        MessageManager.getInstance().locationListeners
-                    for (listener in locationListeners) {
-                        listener.onLocationReceived(fromJson)
+                    for (listener in MessageManager.getInstance().locationListeners) {
+                        listener.onLocationReceived(push)
                     }
                 }
                 PUSHTYPE_NOTIFY ->{
-                    val notifyListeners: MutableList<NotifyMessageListener> =
-                        MessageManager.getInstance().notifyListeners
-                    for (listener in notifyListeners) {
+                    for (listener in MessageManager.getInstance().notifyListeners) {
                         listener.callback(message)
                     }
                 }
