@@ -122,7 +122,7 @@ class AudioRecorder {
         //音频获取源
         val audioSource = MediaRecorder.AudioSource.MIC
         //采样率
-        val sampleRateInHz = 4000
+        val sampleRateInHz = AudioFileUtils.SAMPLE_RATE
 
         //设置通道 CHANNEL_IN_STEREO 为双通道, CHANNEL_IN_MONO 为单通道
         val channelConfig = AudioFormat.CHANNEL_IN_MONO
