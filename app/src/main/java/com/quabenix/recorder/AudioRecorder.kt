@@ -36,7 +36,7 @@ class AudioRecorder {
          * Built when the companion is first used, so it can exist before init sets the context,
          * and createAudioRecord would then fail on the uninitialized context.
          */
-        val instance = getMInstance()!!
+        val instance = obtainInstance()!!
 
         /**
          * 获取录音的实例
@@ -44,7 +44,7 @@ class AudioRecorder {
          * @return AudioRecorder实例
          */
         @Synchronized
-        private fun getMInstance(): AudioRecorder? {
+        private fun obtainInstance(): AudioRecorder? {
             if (null == mInstance) {
                 mInstance = AudioRecorder()
             }
@@ -59,7 +59,7 @@ class AudioRecorder {
         fun init(context: Context): AudioRecorder {
             // Only a weak reference is kept, so get may return null once the context is collected.
             this.context = WeakReference(context)
-            return getMInstance()!!
+            return obtainInstance()!!
         }
     }
 
@@ -173,7 +173,7 @@ class AudioRecorder {
     /**
      * 循环写入录音文件到缓存文件
      */
-    private fun writeDateTOFile() {
+    private fun writeDataToFile() {
         // new一个byte数组用来存一些字节数据，大小为缓冲区大小
         val audioData = ByteArray(bufferSizeInBytes)
         var fos: FileOutputStream? = null// 建立一个可存取字节的文件
@@ -225,7 +225,7 @@ class AudioRecorder {
     inner class AudioRecordThread : Runnable {
         override fun run() {
             Log.d(TAG, "----------------音频raw文件开始写入----------------")
-            writeDateTOFile()//往文件中写入裸数据
+            writeDataToFile()//往文件中写入裸数据
             Log.d(TAG, "----------------音频raw文件写入完成----------------")
             Log.d(TAG, "----------------音频wav文件开始转换----------------")
             AudioFileUtils.raw2Wav(mAudioRaw, mAudioWav, bufferSizeInBytes) //给裸数据加上头文件
