@@ -63,7 +63,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
     private var onNavInfoUpdate: (NaviInfo?) -> Unit = {}
     private var onLocChanged: (AMapNaviLocation?) -> Unit = {}
     private var onExitNavigation: () -> Unit = {}
-    private var isNaviStared: Boolean = false
+    private var isNaviStarted: Boolean = false
 
     init {
         lifecycle.addObserver(this)
@@ -145,16 +145,16 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
     fun startNavi() {
         // The flag keeps startNavi and stopNavi idempotent, so repeated calls from route success
         // or release do not restart or double-stop guidance.
-        if (!isNaviStared) {
-            isNaviStared = true
+        if (!isNaviStarted) {
+            isNaviStarted = true
             //GPS导航
             aMapNavi.startNavi(1)
         }
     }
 
     fun stopNavi() {
-        if (isNaviStared) {
-            isNaviStared = false
+        if (isNaviStarted) {
+            isNaviStarted = false
             aMapNavi.stopNavi()
         }
     }
@@ -509,7 +509,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
     override fun updateAimlessModeStatistics(stat: AimLessModeStat?) {
     }
 
-    override fun notifyParallelRoad(i: Int) {
+    override fun notifyParallelRoad(parallelRoadType: Int) {
     }
 
     /**
@@ -535,10 +535,10 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         return true
     }
 
-    override fun onNaviViewShowMode(p0: Int) {
+    override fun onNaviViewShowMode(showMode: Int) {
     }
 
-    override fun onNaviRouteNotify(p0: AMapNaviRouteNotifyData?) {
+    override fun onNaviRouteNotify(data: AMapNaviRouteNotifyData?) {
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
