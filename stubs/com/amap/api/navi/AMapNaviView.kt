@@ -29,6 +29,7 @@ import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.Polyline
 import com.amap.api.maps.model.PolylineOptions
+import com.amap.api.navi.enums.AMapNaviViewShowMode.SHOW_MODE_LOCK_CAR
 import com.amap.api.navi.model.AMapNaviLocation
 import com.amap.api.navi.model.AMapNaviPath
 import com.amap.api.navi.model.NaviInfo
@@ -46,7 +47,7 @@ open class AMapNaviView @JvmOverloads constructor(
     private var listener: AMapNaviViewListener? = null
     private var options = AMapNaviViewOptions()
     private var showMode = SHOW_MODE_LOCK_CAR
-    private var naviMode = NAVI_MODE_CAR_UP
+    private var naviMode = CAR_UP_MODE
     private var routeLine: Polyline? = null
     private var carMarker: Marker? = null
     private var created = false
@@ -188,10 +189,7 @@ open class AMapNaviView @JvmOverloads constructor(
     }
 
     companion object {
-        const val SHOW_MODE_LOCK_CAR = 1
-        const val SHOW_MODE_DISPLAY_OVERVIEW = 2
-        const val SHOW_MODE_NORMAL = 3
-        const val NAVI_MODE_CAR_UP = 0
-        const val NAVI_MODE_NORTH_UP = 1
+        const val CAR_UP_MODE = 0
+        const val NORTH_UP_MODE = 1
     }
 }

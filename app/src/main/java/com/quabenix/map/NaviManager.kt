@@ -21,6 +21,7 @@ import com.amap.api.navi.AMapNaviListener
 import com.amap.api.navi.AMapNaviView
 import com.amap.api.navi.AMapNaviViewListener
 import com.amap.api.navi.AMapNaviViewOptions
+import com.amap.api.navi.enums.AMapNaviViewShowMode
 import com.amap.api.navi.model.AMapCalcRouteResult
 import com.amap.api.navi.model.AMapLaneInfo
 import com.amap.api.navi.model.AMapModelCross
@@ -167,7 +168,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         if (isNavi) {
             applyNaviOptions()
             //导航模式
-            naviView.setShowMode(1)
+            naviView.setShowMode(AMapNaviViewShowMode.SHOW_MODE_LOCK_CAR)
         } else {
             applyOverOptions()
             overView()
@@ -187,7 +188,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
      * camera is left where it is.
      */
     private fun overView() {
-        naviView.setShowMode(3)
+        naviView.setShowMode(AMapNaviViewShowMode.SHOW_MODE_NORMAL)
         val bounds = naviPath?.boundsForPath ?: return
         //全览模式
         map.animateCamera(
@@ -261,8 +262,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         //设置导航界面UI
         naviView.viewOptions = viewOptions
 
-        // Same mode value as startNavi uses for GPS guidance.
-        naviView.setNaviMode(1)
+        naviView.setNaviMode(AMapNaviView.NORTH_UP_MODE)
         naviView.map.uiSettings.isRotateGesturesEnabled = false
         naviView.map.uiSettings.isTiltGesturesEnabled = false
     }
@@ -328,7 +328,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         //设置导航界面UI
         naviView.viewOptions = viewOptions
 
-        naviView.setNaviMode(0)
+        naviView.setNaviMode(AMapNaviView.CAR_UP_MODE)
         naviView.map.uiSettings.isRotateGesturesEnabled = true
         naviView.map.uiSettings.isTiltGesturesEnabled = true
     }
