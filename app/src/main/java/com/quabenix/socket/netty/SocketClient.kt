@@ -269,8 +269,7 @@ private val gateList: Array<out String>
     }
 
     fun getToken(): String? {
-        val value = MMKV.mmkvWithID("app").decodeString("access_token");
-        return value
+        return MMKV.mmkvWithID("app").decodeString("access_token")
     }
 
     fun setDoReconnect(doReconnect: Boolean) {
