@@ -50,7 +50,7 @@ class SocketClient private constructor(val context: Context) : WebSocketListener
 
     private var mReconnectIntervalTime = 2000L
 
-    private val mAtomicInteger = AtomicInteger(1)
+    private val mSerialNumber = AtomicInteger(1)
 
     /**
      * Counts down once per reconnect attempt; at 0 the next reconnect() resets it and disconnects.
@@ -239,7 +239,7 @@ private val gateList: Array<out String>
 
     fun getSN(): Int {
         // Starts at 1, so the first value returned is 2.
-        return mAtomicInteger.incrementAndGet()
+        return mSerialNumber.incrementAndGet()
     }
 
     fun sendText(text: String) {
