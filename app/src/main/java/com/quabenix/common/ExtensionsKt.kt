@@ -492,11 +492,10 @@ fun getClickableHtml(html: String, onClick: (url: String) -> Unit): CharSequence
     // unchanged result, so the offsets stay valid after removal.
     val urls = result.getSpans<URLSpan>(0, result.length, URLSpan::class.java)
     val spannableStringBuilder = SpannableStringBuilder(result)
-    for (span in urls) {
-        val oldUrlSpan = span
+    for (oldUrlSpan in urls) {
         //移除老的，添加一个新的URLSpan
         spannableStringBuilder.removeSpan(oldUrlSpan)
-        val flag = object : ClickableSpan() {
+        val clickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 Log.i(javaClass.simpleName, "onClick: 点击了")
                 val url = oldUrlSpan.url
@@ -512,7 +511,7 @@ fun getClickableHtml(html: String, onClick: (url: String) -> Unit): CharSequence
         }
         // The new ClickableSpan replaces the default link behaviour, so clicks go to onClick with
         // the original url instead of opening a browser.
-        spannableStringBuilder.setSpan(flag, result.getSpanStart(oldUrlSpan), result.getSpanEnd(oldUrlSpan), Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        spannableStringBuilder.setSpan(clickableSpan, result.getSpanStart(oldUrlSpan), result.getSpanEnd(oldUrlSpan), Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
     }
     return spannableStringBuilder
 }
