@@ -21,6 +21,7 @@ import com.amap.api.navi.AMapNaviListener
 import com.amap.api.navi.AMapNaviView
 import com.amap.api.navi.AMapNaviViewListener
 import com.amap.api.navi.AMapNaviViewOptions
+import com.amap.api.navi.enums.AMapNaviViewShowMode
 import com.amap.api.navi.model.AMapCalcRouteResult
 import com.amap.api.navi.model.AMapLaneInfo
 import com.amap.api.navi.model.AMapModelCross
@@ -63,7 +64,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
     private var onNavInfoUpdate: (NaviInfo?) -> Unit = {}
     private var onLocChanged: (AMapNaviLocation?) -> Unit = {}
     private var onExitNavigation: () -> Unit = {}
-    private var isNaviStared: Boolean = false
+    private var isNaviStarted: Boolean = false
 
     init {
         lifecycle.addObserver(this)
@@ -145,16 +146,16 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
     fun startNavi() {
         // The flag keeps startNavi and stopNavi idempotent, so repeated calls from route success
         // or release do not restart or double-stop guidance.
-        if (!isNaviStared) {
-            isNaviStared = true
+        if (!isNaviStarted) {
+            isNaviStarted = true
             //GPS导航
             aMapNavi.startNavi(1)
         }
     }
 
     fun stopNavi() {
-        if (isNaviStared) {
-            isNaviStared = false
+        if (isNaviStarted) {
+            isNaviStarted = false
             aMapNavi.stopNavi()
         }
     }
@@ -167,7 +168,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         if (isNavi) {
             applyNaviOptions()
             //导航模式
-            naviView.setShowMode(1)
+            naviView.setShowMode(AMapNaviViewShowMode.SHOW_MODE_LOCK_CAR)
         } else {
             applyOverOptions()
             overView()
@@ -187,7 +188,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
      * camera is left where it is.
      */
     private fun overView() {
-        naviView.setShowMode(3)
+        naviView.setShowMode(AMapNaviViewShowMode.SHOW_MODE_NORMAL)
         val bounds = naviPath?.boundsForPath ?: return
         //全览模式
         map.animateCamera(
@@ -261,8 +262,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         //设置导航界面UI
         naviView.viewOptions = viewOptions
 
-        // Same mode value as startNavi uses for GPS guidance.
-        naviView.setNaviMode(1)
+        naviView.setNaviMode(AMapNaviView.NORTH_UP_MODE)
         naviView.map.uiSettings.isRotateGesturesEnabled = false
         naviView.map.uiSettings.isTiltGesturesEnabled = false
     }
@@ -328,7 +328,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         //设置导航界面UI
         naviView.viewOptions = viewOptions
 
-        naviView.setNaviMode(0)
+        naviView.setNaviMode(AMapNaviView.CAR_UP_MODE)
         naviView.map.uiSettings.isRotateGesturesEnabled = true
         naviView.map.uiSettings.isTiltGesturesEnabled = true
     }
@@ -509,7 +509,7 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
     override fun updateAimlessModeStatistics(stat: AimLessModeStat?) {
     }
 
-    override fun notifyParallelRoad(i: Int) {
+    override fun notifyParallelRoad(parallelRoadType: Int) {
     }
 
     /**
@@ -535,10 +535,10 @@ class NaviManager(val context: Context, val savedInstanceState: Bundle?, lifecyc
         return true
     }
 
-    override fun onNaviViewShowMode(p0: Int) {
+    override fun onNaviViewShowMode(showMode: Int) {
     }
 
-    override fun onNaviRouteNotify(p0: AMapNaviRouteNotifyData?) {
+    override fun onNaviRouteNotify(data: AMapNaviRouteNotifyData?) {
     }
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
