@@ -14,7 +14,7 @@ class NetTimeTrackQuery(
                     activity.currentOrderId,
                     activity.currentOrder!!.startTime,
                     cal.timeInMillis,
-                    activity.currentOrder!!.totalFee * 1 * (activity.currentOrder!!.rate ?: 100) / 100
+                    activity.currentOrder!!.totalFee * (activity.currentOrder!!.rate ?: 100) / 100
                 )
             }
         }

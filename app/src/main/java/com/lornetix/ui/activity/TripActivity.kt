@@ -249,7 +249,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 binding.orderView.showWaitTravelGroup(orderInfo, "开始行程") {
                     // Starting the trip is blocked while any sub-order is still at 10 or 12, so a
                     // shared ride cannot start before every passenger has been picked up.
-                    if (orderInfo?.orders.isNotNullAndEmpty() && orderInfo!!.orders!!.any {
+                    if (orderInfo.orders.isNotNullAndEmpty() && orderInfo.orders!!.any {
                             it.orderStatus == 12 || it.orderStatus == 10
                         }) {
                         toast("请接齐所有乘客")
@@ -312,7 +312,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 // remainder.
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
             }
 
@@ -324,7 +324,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 }
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
             }
 
@@ -340,7 +340,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 }
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
             }
 
@@ -379,7 +379,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 }
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
 
             }
@@ -436,7 +436,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
 
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
             }
 
@@ -450,7 +450,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 binding.orderView.showWaitDepartureGroup(orderInfo, "前往起点") {
                     // Departure is refused while another sub-order is already heading to its start
                     // point, so the driver picks up passengers one at a time.
-                    if (orderInfo?.orders.isNotNullAndEmpty() && orderInfo!!.orders!!.any {
+                    if (orderInfo.orders.isNotNullAndEmpty() && orderInfo.orders!!.any {
                             it.orderStatus == 12
                         }) {
                         toast("正在接其他乘客")
@@ -500,8 +500,8 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
         when (Caches.navMode) {
             getString(R.string.amap) -> {
                 if (isAppInstalled("com.autonavi.minimap")) {
-                    val uriString = "amapuri://route/plan/?dlat=${point?.latitude}" +
-                            "&dlon=${point?.longitude}" +
+                    val uriString = "amapuri://route/plan/?dlat=${point.latitude}" +
+                            "&dlon=${point.longitude}" +
                             "&sname=我的位置" +
                             "&dname=终点" +
                             "&dev=1&t=0&src=${packageName}"
@@ -551,8 +551,8 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
     private fun openOtherNavigation(point: LatLng) {
         /// 配送模式
         if (isAppInstalled("com.autonavi.minimap")) {
-            val uriString = "amapuri://route/plan/?dlat=${point?.latitude}" +
-                    "&dlon=${point?.longitude}" +
+            val uriString = "amapuri://route/plan/?dlat=${point.latitude}" +
+                    "&dlon=${point.longitude}" +
                     "&sname=我的位置" +
                     "&dname=终点" +
                     "&dev=1&t=0&src=${packageName}"
@@ -862,7 +862,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                     currentOrder?.let {
                         // While the trip is running, the current time is used as the end time so
                         // the elapsed minutes keep growing with each tick.
-                        queryTrack(currentOrderId, it.startTime, System.currentTimeMillis(), (it.totalFee * 1 * (it.rate ?: 100)) / 100)
+                        queryTrack(currentOrderId, it.startTime, System.currentTimeMillis(), (it.totalFee * (it.rate ?: 100)) / 100)
                     }
                 }
             }

@@ -10,7 +10,7 @@ class TripActivityLooperCallback(private val activity: TripActivity) : (Calendar
                 activity.currentOrderId,
                 activity.currentOrder!!.startTime,
                 calendar.timeInMillis,
-                (activity.currentOrder!!.totalFee * 1 * (activity.currentOrder!!.rate ?: 100) / 100)
+                (activity.currentOrder!!.totalFee * (activity.currentOrder!!.rate ?: 100) / 100)
             )
         }
     }
