@@ -505,8 +505,8 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                             "&sname=我的位置" +
                             "&dname=终点" +
                             "&dev=1&t=0&src=${packageName}"
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString)).apply {
-                        addCategory("android.intent.category.DEFAULT")
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString)).apply {
+                        addCategory(Intent.CATEGORY_DEFAULT)
                         setPackage("com.autonavi.minimap")
                     }
                     startActivity(intent)
@@ -522,8 +522,8 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                     // passed in, so the destination is not shifted.
                     val uriString =
                         "baidumap://map/direction?origin=我的位置&destination=name:终点|latlng:${point.latitude},${point.longitude}&coord_type=gcj02&mode=driving&src=${packageName}"
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString)).apply {
-                        addCategory("android.intent.category.DEFAULT")
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString)).apply {
+                        addCategory(Intent.CATEGORY_DEFAULT)
                     }
                     startActivity(intent)
                 } else {
@@ -556,16 +556,16 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                     "&sname=我的位置" +
                     "&dname=终点" +
                     "&dev=1&t=0&src=${packageName}"
-            val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString)).apply {
-                addCategory("android.intent.category.DEFAULT")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString)).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
                 setPackage("com.autonavi.minimap")
             }
             startActivity(intent)
         } else if (isAppInstalled("com.baidu.BaiduMap")) {
             val uriString =
                 "baidumap://map/direction?origin=我的位置&destination=name:终点|latlng:${point.latitude},${point.longitude}&coord_type=gcj02&mode=driving&src=${packageName}"
-            val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString)).apply {
-                addCategory("android.intent.category.DEFAULT")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString)).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
             }
             startActivity(intent)
         } else {
