@@ -795,7 +795,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
     }
 
     private fun queryTrack(
-        i: Int,
+        orderId: Int,
         startTime: Long,
         endTime: Long,
         totalFee: Int
@@ -803,7 +803,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
 
 
         TrackManager.queryOrderTrace(
-            i, startTime,
+            orderId, startTime,
             endTime
         ) { points, distance ->
             binding.orderView.updateDriveInfo(
@@ -887,7 +887,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
 
             // clearTop brings an existing TripActivity to the front, which then gets onNewIntent;
             // that method only logs the id and does not load the new order.
-            val r = context.intentFor<TripActivity>("curr_order_id" to id).clearTop()
+            val intent = context.intentFor<TripActivity>("curr_order_id" to id).clearTop()
                 .apply {
                     if (isNewTask) {
                         // A new task is needed when the caller is not an activity context, such as
@@ -895,7 +895,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                         newTask()
                     }
                 }
-            context.startActivity(r)
+            context.startActivity(intent)
         }
 
     }
