@@ -56,7 +56,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
 
     private val startBitmap by lazy { BitmapDescriptorFactory.fromResource(R.drawable.ic_start_point) }
 
-    private var startMaker: Marker? = null
+    private var startMarker: Marker? = null
 
     override val mapView: MapView by lazy { binding.mapView }
     override val mapLifecycle: Lifecycle by lazy { lifecycle }
@@ -107,7 +107,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
         val startLocationName = orderInfo.startLocation
         val endLocationName = orderInfo.endLocation
 
-        val formatMoneyString: String = orderInfo.futureFee.formatMoneyString()
+        val estimatedFee: String = orderInfo.futureFee.formatMoneyString()
 
         val remark = orderInfo.remark
 
@@ -126,7 +126,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
                 append("打表计费", AbsoluteSizeSpan(28, true), ForegroundColorSpan(Color.parseColor("#ffffff")), StyleSpan(Typeface.BOLD))
             } else {
                 append("预估")
-                append(formatMoneyString, AbsoluteSizeSpan(28, true), ForegroundColorSpan(Color.parseColor("#ffffff")), StyleSpan(Typeface.BOLD))
+                append(estimatedFee, AbsoluteSizeSpan(28, true), ForegroundColorSpan(Color.parseColor("#ffffff")), StyleSpan(Typeface.BOLD))
                 append("元")
             }
         }
@@ -196,7 +196,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
             )
             appendLine("全程约%.1f公里".format(orderInfo.distance))
             // No estimated price is spoken for types 3 and 5, matching the price label.
-            appendLine(if (orderInfo.orderType == 3 || orderInfo.orderType == 5) "" else "预估价${formatMoneyString}元")
+            appendLine(if (orderInfo.orderType == 3 || orderInfo.orderType == 5) "" else "预估价${estimatedFee}元")
             append(if (remark.isNotNullAndEmpty()) remark else "")
         }
 
@@ -236,8 +236,8 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
 
     private fun addStartMarker(point: LatLng) {
         // Removes any earlier marker so only one start marker is on the map.
-        startMaker?.remove()
-        startMaker = map.addMarker(
+        startMarker?.remove()
+        startMarker = map.addMarker(
                 MarkerOptions()
                         .anchor(0.5f, 0.5f)
                         .position(point)
@@ -317,7 +317,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
 
     override fun onDestroy() {
         startBitmap.recycle()
-        startMaker?.destroy()
+        startMarker?.destroy()
         // Cancels the countdown so onFinish cannot call finish after the page is destroyed.
         timer?.cancel()
         super.onDestroy()
