@@ -4,13 +4,11 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.media.MediaPlayer
 import android.os.CountDownTimer
-import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
@@ -65,7 +63,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
     /**
      * Throws if the extra is missing or is not an OrderInfo.
      */
-    private val orderInfo by lazy { intent.getParcelableExtra<Parcelable>(ORDER_CONTENT)!! as OrderInfo }
+    private val orderInfo by lazy { intent.getParcelableExtra<OrderInfo>(ORDER_CONTENT)!! }
 
     private var timer: CountDownTimer? = null
 
@@ -218,7 +216,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
                     ""
                 } else {
                     // Animates the divider and distance label appearing.
-                    TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                    TransitionManager.beginDelayedTransition(binding.root)
                     binding.divider3.visibility = View.VISIBLE
                     binding.tvDistance.visibility = View.VISIBLE
                     buildString {
@@ -306,7 +304,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
 
         override fun onTick(millisUntilFinished: Long) {
             val stringBuilder = SpannableStringBuilder().apply {
-                append("抢单", *arrayOf<Any>(AbsoluteSizeSpan(28, true), StyleSpan(Typeface.BOLD)))
+                append("抢单", AbsoluteSizeSpan(28, true), StyleSpan(Typeface.BOLD))
                 appendln()
                 // Integer division truncates, e.g. 29 500 ms shows "29s".
                 append("  ${millisUntilFinished / 1000}s", AbsoluteSizeSpan(13, true))
