@@ -228,10 +228,10 @@ class ChatActivity : BaseVBActivity<ChatViewModel, ActivityChatBinding>() {
                 // For code 803009 a local custom message flagged is_custom_type is created and
                 // shown after the sent one. It is listed but never sent.
                 if (responseCode == 803009) {
-                    val textContent = CustomContent()
-                    textContent.setBooleanValue("is_custom_type", true)
-                    val message = conversation.createSendMessage(textContent)
-                    addMessageToList(message, false)
+                    val customContent = CustomContent()
+                    customContent.setBooleanValue("is_custom_type", true)
+                    val customMessage = conversation.createSendMessage(customContent)
+                    addMessageToList(customMessage, false)
                 }
             }
         })
