@@ -60,9 +60,9 @@ class OrderActivity : BaseVBActivity<MainViewModel, ActivityOrderBinding>(), Too
                             "status" to adapter.data[position].status
                         )
                     } else {
-                        adapter.data[position].usertype.let { uit ->
+                        adapter.data[position].usertype.let { userType ->
                             // User type 5 is shown on the voice trip screen
-                            if (uit == null || uit != 5) {
+                            if (userType == null || userType != 5) {
                                 Log.e("??????????", "????????")
                                 TripActivity.open(this, adapter.data[position].id)
                             } else {
@@ -120,9 +120,9 @@ class OrderActivity : BaseVBActivity<MainViewModel, ActivityOrderBinding>(), Too
                         )
                     } else {
                         // A null user type also opens the regular trip screen.
-                        adapter.getItem(position).usertype.let { uit ->
+                        adapter.getItem(position).usertype.let { userType ->
                             // User type 5 is shown on the voice trip screen
-                            if (uit == null || uit != 5) {
+                            if (userType == null || userType != 5) {
                                 TripActivity.open(this, adapter.data[position].id)
                             } else {
                                 val data = adapter.getItem(position)
