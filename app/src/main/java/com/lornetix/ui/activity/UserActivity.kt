@@ -51,7 +51,7 @@ class UserActivity : BaseVBActivity<UserViewModel, ActivityUserBinding>(), Toolb
                     add(Calendar.YEAR, -20)
                 })
                 .setEndDate(Calendar.getInstance())
-                .setType(3)
+                .setType(TimePickerDialog.TYPE_DATE)
                 .setPositiveButton("确定") { date ->
                     val param = UserParam(birthday = date.timeInMillis)
                     // The chosen date is kept in birthday only after the save emits, so a reopened
