@@ -139,12 +139,12 @@ class SecurityActivity : BaseVBActivity<MainViewModel, ActivityPatternBinding>()
             findViewById<FrameLayout>(R.id.btn_pattern).onClick {
                 // Mode 0 opens the lock screen to set a new pattern; mode 1 is used once one
                 // exists.
-                startActivityForResult<PatternLockActivity>(REQUEST_CODE_PATTERN, "security_mode" to 0)
+                startActivityForResult<PatternLockActivity>(REQUEST_CODE_PATTERN, "security_mode" to PatternLockActivity.MODE_SETTING)
             }
         } else {
             findViewById<TextView>(R.id.tv_pattern_state).text = "已开启"
             findViewById<FrameLayout>(R.id.btn_pattern).onClick {
-                startActivityForResult<PatternLockActivity>(REQUEST_CODE_PATTERN, "security_mode" to 1)
+                startActivityForResult<PatternLockActivity>(REQUEST_CODE_PATTERN, "security_mode" to PatternLockActivity.MODE_CLOSE)
             }
         }
     }
