@@ -13,6 +13,7 @@ import com.lornetix.viewmodel.ReportViewModel
 import com.quabenix.common.SpeechSynthesizer
 import com.quabenix.common.toast
 import com.quabenix.socket.Message
+import com.quabenix.socket.SocketService
 import com.quabenix.socket.netty.MessageManager
 import com.quabenix.socket.netty.OrderMessageListener
 import com.uuzuche.lib_zxing.activity.CodeUtils
@@ -93,7 +94,7 @@ class ReportActivity : BaseVBActivity<ReportViewModel, ActivityReportBinding>(),
             when (msg.event) {
                 // Event 6 means a passenger ordered through the scanned code, so the screen
                 // closes.
-                6 -> {
+                SocketService.PUSHTYPE_SCAN -> {
                     SpeechSynthesizer.getInstance(this).speak("扫码下单成功")
                     toast("扫码下单成功")
                     onBackPressed()
