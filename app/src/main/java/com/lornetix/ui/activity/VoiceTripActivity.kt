@@ -65,8 +65,8 @@ class VoiceTripActivity : BaseVBActivity<VoiceOrderViewModel, ActivityVoiceTripB
         binding.layoutBottomRoot.post {
             // Vertical centre of the map area above the panel, e.g. screen height 2000 with a 600
             // panel gives 1400, so the point sits at y 700.
-            val i = screenArray[1] - binding.layoutBottomRoot.height
-            map.setPointToCenter(screenArray[0] / 2, i / 2)
+            val mapHeight = screenArray[1] - binding.layoutBottomRoot.height
+            map.setPointToCenter(screenArray[0] / 2, mapHeight / 2)
         }
 
         binding.textMobile.text = "电话订单" + "  $nickName"
