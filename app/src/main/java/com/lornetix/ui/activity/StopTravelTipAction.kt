@@ -2,10 +2,8 @@ package com.lornetix.ui.activity
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lornetix.R
-import com.lornetix.databinding.ActivityTripBinding
 import com.lornetix.model.OrderCancelModel
 import com.lornetix.ui.dialog.OrderOverDialog
-import com.lornetix.viewmodel.TravelViewModel
 import com.quabenix.common.SpeechSynthesizer
 import com.quabenix.common.isNotNullAndEmpty
 import com.lornetix.ext.notifyForeground
@@ -14,7 +12,7 @@ class StopTravelTipAction(
     private val activity: TripActivity,
 ) : () -> Unit {
     override fun invoke() {
-        (activity.viewModel as TravelViewModel).stopTravelTip().observe(activity) { res ->
+        activity.viewModel.stopTravelTip().observe(activity) { res ->
             if (res.isSuccess) {
                 // Throws when a successful result carries null data.
                 val orderCancels = res.data!!
@@ -34,7 +32,7 @@ class StopTravelTipAction(
                     orderCancels
                 ) { state ->
                     if (state == 1) {
-                        (activity.binding as ActivityTripBinding).orderView.updateEventButtonState(
+                        activity.binding.orderView.updateEventButtonState(
                             true
                         )
                         // orderType 2 gets the delivery announcement; every other type gets the
@@ -46,7 +44,7 @@ class StopTravelTipAction(
                             SpeechSynthesizer.getInstance(activity)
                                 .speak("已到达收货地点,请确认货物是否有遗落并确认费用")
                         }
-                        (activity.binding as ActivityTripBinding).orderView.updateUserOrderStatus(
+                        activity.binding.orderView.updateUserOrderStatus(
                             activity.currentOrder!!.id,
                             40
                         )
@@ -77,11 +75,11 @@ class StopTravelTipAction(
                                 .post(activity.currentOrder!!.id)
                         }
                     } else {
-                        (activity.binding as ActivityTripBinding).orderView.updateEventButtonState(
+                        activity.binding.orderView.updateEventButtonState(
                             false,
                             false
                         )
-                        (activity.binding as ActivityTripBinding).orderView.updateUserOrderStatus(
+                        activity.binding.orderView.updateUserOrderStatus(
                             activity.currentOrder!!.id,
                             -1
                         )

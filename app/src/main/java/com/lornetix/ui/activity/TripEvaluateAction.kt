@@ -1,6 +1,5 @@
 package com.lornetix.ui.activity
 
-import com.lornetix.databinding.ActivityTripBinding
 import com.lornetix.model.OrderInfo
 import com.lornetix.ui.dialog.EvaluateNewDialog
 
@@ -22,7 +21,7 @@ class TripEvaluateAction(
             // in step.
             orderInfo.status = 71
             activity.updateOrder(orderInfo)
-            (activity.binding as ActivityTripBinding).orderView.updateUserOrderStatus(
+            activity.binding.orderView.updateUserOrderStatus(
                 orderInfo.id,
                 71
             )
