@@ -157,7 +157,7 @@ class BankCardActivity : BaseVBActivity<BankCardViewModel, ActivityBankCardBindi
             return
         }
         val param = BankCardParams()
-        param.imageFile = File(file.absolutePath)
+        param.imageFile = file
 
         OCR.getInstance(applicationContext)
             .recognizeBankCard(param, object : OnResultListener<BankCardResult> {
