@@ -4,13 +4,11 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.media.MediaPlayer
 import android.os.CountDownTimer
-import android.os.Parcelable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
@@ -56,7 +54,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
 
     private val startBitmap by lazy { BitmapDescriptorFactory.fromResource(R.drawable.ic_start_point) }
 
-    private var startMaker: Marker? = null
+    private var startMarker: Marker? = null
 
     override val mapView: MapView by lazy { binding.mapView }
     override val mapLifecycle: Lifecycle by lazy { lifecycle }
@@ -65,7 +63,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
     /**
      * Throws if the extra is missing or is not an OrderInfo.
      */
-    private val orderInfo by lazy { intent.getParcelableExtra<Parcelable>(ORDER_CONTENT)!! as OrderInfo }
+    private val orderInfo by lazy { intent.getParcelableExtra<OrderInfo>(ORDER_CONTENT)!! }
 
     private var timer: CountDownTimer? = null
 
@@ -107,7 +105,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
         val startLocationName = orderInfo.startLocation
         val endLocationName = orderInfo.endLocation
 
-        val formatMoneyString: String = orderInfo.futureFee.formatMoneyString()
+        val estimatedFee: String = orderInfo.futureFee.formatMoneyString()
 
         val remark = orderInfo.remark
 
@@ -126,7 +124,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
                 append("打表计费", AbsoluteSizeSpan(28, true), ForegroundColorSpan(Color.parseColor("#ffffff")), StyleSpan(Typeface.BOLD))
             } else {
                 append("预估")
-                append(formatMoneyString, AbsoluteSizeSpan(28, true), ForegroundColorSpan(Color.parseColor("#ffffff")), StyleSpan(Typeface.BOLD))
+                append(estimatedFee, AbsoluteSizeSpan(28, true), ForegroundColorSpan(Color.parseColor("#ffffff")), StyleSpan(Typeface.BOLD))
                 append("元")
             }
         }
@@ -196,7 +194,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
             )
             appendLine("全程约%.1f公里".format(orderInfo.distance))
             // No estimated price is spoken for types 3 and 5, matching the price label.
-            appendLine(if (orderInfo.orderType == 3 || orderInfo.orderType == 5) "" else "预估价${formatMoneyString}元")
+            appendLine(if (orderInfo.orderType == 3 || orderInfo.orderType == 5) "" else "预估价${estimatedFee}元")
             append(if (remark.isNotNullAndEmpty()) remark else "")
         }
 
@@ -218,7 +216,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
                     ""
                 } else {
                     // Animates the divider and distance label appearing.
-                    TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
+                    TransitionManager.beginDelayedTransition(binding.root)
                     binding.divider3.visibility = View.VISIBLE
                     binding.tvDistance.visibility = View.VISIBLE
                     buildString {
@@ -236,8 +234,8 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
 
     private fun addStartMarker(point: LatLng) {
         // Removes any earlier marker so only one start marker is on the map.
-        startMaker?.remove()
-        startMaker = map.addMarker(
+        startMarker?.remove()
+        startMarker = map.addMarker(
                 MarkerOptions()
                         .anchor(0.5f, 0.5f)
                         .position(point)
@@ -306,7 +304,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
 
         override fun onTick(millisUntilFinished: Long) {
             val stringBuilder = SpannableStringBuilder().apply {
-                append("抢单", *arrayOf<Any>(AbsoluteSizeSpan(28, true), StyleSpan(Typeface.BOLD)))
+                append("抢单", AbsoluteSizeSpan(28, true), StyleSpan(Typeface.BOLD))
                 appendln()
                 // Integer division truncates, e.g. 29 500 ms shows "29s".
                 append("  ${millisUntilFinished / 1000}s", AbsoluteSizeSpan(13, true))
@@ -317,7 +315,7 @@ class GrabActivity : BaseVBActivity<DriveViewModel, ActivityGrabBinding>(),
 
     override fun onDestroy() {
         startBitmap.recycle()
-        startMaker?.destroy()
+        startMarker?.destroy()
         // Cancels the countdown so onFinish cannot call finish after the page is destroyed.
         timer?.cancel()
         super.onDestroy()

@@ -249,7 +249,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 binding.orderView.showWaitTravelGroup(orderInfo, "开始行程") {
                     // Starting the trip is blocked while any sub-order is still at 10 or 12, so a
                     // shared ride cannot start before every passenger has been picked up.
-                    if (orderInfo?.orders.isNotNullAndEmpty() && orderInfo!!.orders!!.any {
+                    if (orderInfo.orders.isNotNullAndEmpty() && orderInfo.orders!!.any {
                             it.orderStatus == 12 || it.orderStatus == 10
                         }) {
                         toast("请接齐所有乘客")
@@ -312,7 +312,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 // remainder.
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
             }
 
@@ -324,7 +324,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 }
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
             }
 
@@ -340,7 +340,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 }
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
             }
 
@@ -379,7 +379,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 }
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
 
             }
@@ -436,7 +436,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
 
                 queryTrack(
                     currentOrderId, orderInfo.startTime, orderInfo.endTime!!,
-                    (orderInfo.totalFee * 1 * (orderInfo.rate ?: 100)) / 100
+                    (orderInfo.totalFee * (orderInfo.rate ?: 100)) / 100
                 )
             }
 
@@ -450,7 +450,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                 binding.orderView.showWaitDepartureGroup(orderInfo, "前往起点") {
                     // Departure is refused while another sub-order is already heading to its start
                     // point, so the driver picks up passengers one at a time.
-                    if (orderInfo?.orders.isNotNullAndEmpty() && orderInfo!!.orders!!.any {
+                    if (orderInfo.orders.isNotNullAndEmpty() && orderInfo.orders!!.any {
                             it.orderStatus == 12
                         }) {
                         toast("正在接其他乘客")
@@ -500,13 +500,13 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
         when (Caches.navMode) {
             getString(R.string.amap) -> {
                 if (isAppInstalled("com.autonavi.minimap")) {
-                    val uriString = "amapuri://route/plan/?dlat=${point?.latitude}" +
-                            "&dlon=${point?.longitude}" +
+                    val uriString = "amapuri://route/plan/?dlat=${point.latitude}" +
+                            "&dlon=${point.longitude}" +
                             "&sname=我的位置" +
                             "&dname=终点" +
                             "&dev=1&t=0&src=${packageName}"
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString)).apply {
-                        addCategory("android.intent.category.DEFAULT")
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString)).apply {
+                        addCategory(Intent.CATEGORY_DEFAULT)
                         setPackage("com.autonavi.minimap")
                     }
                     startActivity(intent)
@@ -522,8 +522,8 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                     // passed in, so the destination is not shifted.
                     val uriString =
                         "baidumap://map/direction?origin=我的位置&destination=name:终点|latlng:${point.latitude},${point.longitude}&coord_type=gcj02&mode=driving&src=${packageName}"
-                    val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString)).apply {
-                        addCategory("android.intent.category.DEFAULT")
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString)).apply {
+                        addCategory(Intent.CATEGORY_DEFAULT)
                     }
                     startActivity(intent)
                 } else {
@@ -551,21 +551,21 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
     private fun openOtherNavigation(point: LatLng) {
         /// 配送模式
         if (isAppInstalled("com.autonavi.minimap")) {
-            val uriString = "amapuri://route/plan/?dlat=${point?.latitude}" +
-                    "&dlon=${point?.longitude}" +
+            val uriString = "amapuri://route/plan/?dlat=${point.latitude}" +
+                    "&dlon=${point.longitude}" +
                     "&sname=我的位置" +
                     "&dname=终点" +
                     "&dev=1&t=0&src=${packageName}"
-            val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString)).apply {
-                addCategory("android.intent.category.DEFAULT")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString)).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
                 setPackage("com.autonavi.minimap")
             }
             startActivity(intent)
         } else if (isAppInstalled("com.baidu.BaiduMap")) {
             val uriString =
                 "baidumap://map/direction?origin=我的位置&destination=name:终点|latlng:${point.latitude},${point.longitude}&coord_type=gcj02&mode=driving&src=${packageName}"
-            val intent = Intent("android.intent.action.VIEW", Uri.parse(uriString)).apply {
-                addCategory("android.intent.category.DEFAULT")
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uriString)).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
             }
             startActivity(intent)
         } else {
@@ -795,7 +795,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
     }
 
     private fun queryTrack(
-        i: Int,
+        orderId: Int,
         startTime: Long,
         endTime: Long,
         totalFee: Int
@@ -803,7 +803,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
 
 
         TrackManager.queryOrderTrace(
-            i, startTime,
+            orderId, startTime,
             endTime
         ) { points, distance ->
             binding.orderView.updateDriveInfo(
@@ -862,7 +862,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                     currentOrder?.let {
                         // While the trip is running, the current time is used as the end time so
                         // the elapsed minutes keep growing with each tick.
-                        queryTrack(currentOrderId, it.startTime, System.currentTimeMillis(), (it.totalFee * 1 * (it.rate ?: 100)) / 100)
+                        queryTrack(currentOrderId, it.startTime, System.currentTimeMillis(), (it.totalFee * (it.rate ?: 100)) / 100)
                     }
                 }
             }
@@ -887,7 +887,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
 
             // clearTop brings an existing TripActivity to the front, which then gets onNewIntent;
             // that method only logs the id and does not load the new order.
-            val r = context.intentFor<TripActivity>("curr_order_id" to id).clearTop()
+            val intent = context.intentFor<TripActivity>("curr_order_id" to id).clearTop()
                 .apply {
                     if (isNewTask) {
                         // A new task is needed when the caller is not an activity context, such as
@@ -895,7 +895,7 @@ class TripActivity : BaseVBActivity<TravelViewModel, ActivityTripBinding>(), Med
                         newTask()
                     }
                 }
-            context.startActivity(r)
+            context.startActivity(intent)
         }
 
     }
