@@ -109,7 +109,7 @@ class OrderService : Service(), MediaPlayerManager, OrderMessageListener, Connec
 
     override fun onMessageReceived(msg: Message?) {
         when (msg?.event) {
-            1 -> {//订单状态改变
+            SocketService.PUSHTYPE_STATUS -> {//订单状态改变
                 LiveEventBus.get("event_order_change", Message.Msg::class.java)
                         .post(msg.body) //订单状态信息分发出去
                 // Statuses -1, -2 and -3 are all treated as a cancellation.
@@ -128,7 +128,7 @@ class OrderService : Service(), MediaPlayerManager, OrderMessageListener, Connec
                     }
                 }
             }
-            3 -> {//订单接收通知
+            SocketService.PUSHTYPE_GRAB -> {//订单接收通知
                 val orderId = msg.body?.orderId
                 if (orderId != null) {
                     getOrderDetail(orderId) {
@@ -142,7 +142,7 @@ class OrderService : Service(), MediaPlayerManager, OrderMessageListener, Connec
                     }
                 }
             }
-            2 -> { //订单推送
+            SocketService.PUSHTYPE_ASSIGN -> { //订单推送
                 // A type 6 order with status -3 only alerts the cancellation and returns, so no
                 // order sound or trip screen follows.
                 if (msg.body?.orderType == 6 && msg.body?.status == -3) { //乘客取消行程
@@ -169,7 +169,7 @@ class OrderService : Service(), MediaPlayerManager, OrderMessageListener, Connec
                     }
                 }
             }
-            7 -> { //预约单，行程临近
+            SocketService.PUSHTYPE_REMIND -> { //预约单，行程临近
                 playMedia(R.raw.voice_order_approaching)
                 val notification = NotificationUtils.create(applicationContext, "订单提醒",
                         "您有一个预约单待处理,请及时查看。", "order_approaching").also {
