@@ -135,9 +135,9 @@ class OrderService : Service(), MediaPlayerManager, OrderMessageListener, Connec
                         // Any usertype other than 5 opens the grab screen. Type 5 opens the voice
                         // screen, but only if it is not already on top, so repeats don't stack.
                         if (it.usertype != 5) { //抢单
-                            startActivity(intentFor<GrabActivity>("order_content" to it).newTask().singleTop())
+                            startActivity(intentFor<GrabActivity>(GrabActivity.ORDER_CONTENT to it).newTask().singleTop())
                         } else if (ActivityStack.getInstance().findTopActivity() !is VoiceGrabActivity) { //语音抢单
-                            startActivity(intentFor<VoiceGrabActivity>("voice_order_content" to it).newTask().singleTop())
+                            startActivity(intentFor<VoiceGrabActivity>(VoiceGrabActivity.VOICE_ORDER_CONTENT to it).newTask().singleTop())
                         }
                     }
                 }
