@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.amap.api.maps.AMap
+import com.amap.api.maps.AMapOptions
 import com.amap.api.maps.CameraUpdate
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.MapView
@@ -97,7 +98,7 @@ interface MapManager : LifecycleObserver {
             //不允许3D
             it.isTiltGesturesEnabled = false
             // 设置logo位置
-            it.setLogoPosition(0)
+            it.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_LEFT)
         }
     }
 
@@ -108,7 +109,7 @@ interface MapManager : LifecycleObserver {
     private fun enableMyLocation(onMyLocationChange: (Location) -> Unit = {}) {
         // 当前定位
         val myLocationStyle = MyLocationStyle()
-            .myLocationType(5)
+            .myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER)
             .myLocationIcon(
                 BitmapDescriptorFactory.fromResource(R.drawable.ic_my_point)
             )
