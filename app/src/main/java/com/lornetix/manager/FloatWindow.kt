@@ -3,6 +3,7 @@ package com.lornetix.manager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.os.Build
 import android.util.DisplayMetrics
 import android.util.Log
@@ -62,14 +63,14 @@ class FloatWindow(context: Service) : OnTouchListener {
             mFloatLayout = inflater.inflate(R.layout.float_button, null)
             mFloatLayout!!.setOnTouchListener(this)
             mWindowParams = WindowManager.LayoutParams()
-            mWindowManager = mContext.getSystemService("window") as WindowManager
+            mWindowManager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             //8.0新特性
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mWindowParams!!.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {
                 mWindowParams!!.type = WindowManager.LayoutParams.TYPE_PHONE
             }
-            mWindowParams!!.format = 1;
+            mWindowParams!!.format = PixelFormat.RGBA_8888
             //设置窗口行为
             val flag = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             // FLAG_NOT_FOCUSABLE leaves key input to the window underneath.
