@@ -52,8 +52,8 @@ class FloatWindow(context: Service) : OnTouchListener {
     private var firstClickTime: Long = 0 //双击事件
 
     init {
-        this.mContext = context;
-        initFloatWindow();
+        this.mContext = context
+        initFloatWindow()
     }
 
     // 创建一个窗口置顶按钮
@@ -72,9 +72,8 @@ class FloatWindow(context: Service) : OnTouchListener {
             }
             mWindowParams!!.format = PixelFormat.RGBA_8888
             //设置窗口行为
-            val flag = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             // FLAG_NOT_FOCUSABLE leaves key input to the window underneath.
-            mWindowParams!!.flags = flag
+            mWindowParams!!.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             //浮窗位置（范围为显示屏值+尺寸值）
             mWindowParams!!.gravity = Gravity.START or Gravity.TOP
             //大小
@@ -87,15 +86,15 @@ class FloatWindow(context: Service) : OnTouchListener {
     }
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-        return floatLayoutTouch(motionEvent);
+        return floatLayoutTouch(motionEvent)
     }
 
-    private var mInViewX: Float = 0.toFloat() //点击View的相对坐标
-    private var mInViewY: Float = 0.toFloat()
-    private var mInScreenX: Float = 0.toFloat() //按住时移动的坐标
-    private var mInScreenY: Float = 0.toFloat()
-    private var mDownInScreenX: Float = 0.toFloat() //Down时的坐标
-    private var mDownInScreenY: Float = 0.toFloat()
+    private var mInViewX: Float = 0f //点击View的相对坐标
+    private var mInViewY: Float = 0f
+    private var mInScreenX: Float = 0f //按住时移动的坐标
+    private var mInScreenY: Float = 0f
+    private var mDownInScreenX: Float = 0f //Down时的坐标
+    private var mDownInScreenY: Float = 0f
 
 
     private fun floatLayoutTouch(motionEvent: MotionEvent): Boolean {
