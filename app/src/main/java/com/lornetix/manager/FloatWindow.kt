@@ -181,7 +181,7 @@ class FloatWindow(context: Service) : OnTouchListener {
         firstClickTime = System.currentTimeMillis()
     }
 
-    fun DisplayToast(str: String) {
+    fun displayToast(str: String) {
         val toast = Toast.makeText(mContext, str, Toast.LENGTH_LONG)
         // Shows the toast near the top, 220 px below the top edge.
         toast.setGravity(Gravity.TOP, 0, 220)
