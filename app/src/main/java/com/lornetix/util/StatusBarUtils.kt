@@ -337,7 +337,7 @@ class StatusBarUtils constructor(private val mActivity: Activity) {
             // From API 21 the status bar is made transparent through its color, while the
             // navigation bar also gets the translucent flag; older versions only have the
             // translucent flags.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 params = attributes
                 params.flags = params.flags or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION
                 window.attributes = params
