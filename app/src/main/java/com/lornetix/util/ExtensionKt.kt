@@ -1,7 +1,6 @@
 package com.lornetix.util
 
 import android.app.Activity
-import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -133,13 +132,12 @@ fun Context.isServiceRunning(serviceName: String): Boolean {
         return false
     }
 
-    // At most 30 (0x1e) running services are examined. A service beyond that count reads as not
+    // At most 30 running services are examined. A service beyond that count reads as not
     // running.
-    val runningServices: ArrayList<ActivityManager.RunningServiceInfo> =
-        activityManager.getRunningServices(0x1e) as ArrayList<ActivityManager.RunningServiceInfo>
+    val runningServices = activityManager.getRunningServices(30)
 
     for (i in runningServices.indices) {
-        if (runningServices[i].service.className.toString() == serviceName) {
+        if (runningServices[i].service.className == serviceName) {
             return true
         }
     }
