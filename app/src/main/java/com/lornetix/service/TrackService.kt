@@ -60,13 +60,13 @@ class TrackService : Service() {
     }
 
     companion object {
-        fun startService(content: Context) {
-            content.startService<TrackService>()
+        fun startService(context: Context) {
+            context.startService<TrackService>()
         }
 
-        fun stopService(content: Context) {
+        fun stopService(context: Context) {
 
-        content.stopService<TrackService>()
+        context.stopService<TrackService>()
 
         }
     }
