@@ -219,7 +219,7 @@ class DriverApp : Application(), Application.ActivityLifecycleCallbacks, ViewMod
             is TextContent -> {
                 println("PassengerApp.onEvent ==>" + content.text)
                 println("PassengerApp.onEvent ==>" + (msg.fromUser))
-                println("PassengerApp.onEvent ==>" + (msg.fromType));
+                println("PassengerApp.onEvent ==>" + (msg.fromType))
             }
 
             is ImageContent -> {
@@ -243,7 +243,6 @@ class DriverApp : Application(), Application.ActivityLifecycleCallbacks, ViewMod
      */
     fun onEvent(event: LoginStateChangeEvent) {
         val reason = event.reason
-        val myInfo = event.myInfo
 
         when (reason) {
             LoginStateChangeEvent.Reason.user_password_change -> {
