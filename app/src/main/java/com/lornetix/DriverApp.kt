@@ -217,9 +217,9 @@ class DriverApp : Application(), Application.ActivityLifecycleCallbacks, ViewMod
 
         when (val content = msg.content) {
             is TextContent -> {
-                println("PassengerApp.onEvent ==>" + content.text)
-                println("PassengerApp.onEvent ==>" + (msg.fromUser))
-                println("PassengerApp.onEvent ==>" + (msg.fromType))
+                println("DriverApp.onEvent ==>" + content.text)
+                println("DriverApp.onEvent ==>" + (msg.fromUser))
+                println("DriverApp.onEvent ==>" + (msg.fromType))
             }
 
             is ImageContent -> {
