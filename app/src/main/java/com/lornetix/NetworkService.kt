@@ -143,7 +143,7 @@ class NetworkService : BaseNetworkApi() {
         when (response?.code) {
             0 -> {
                 val newAccessToken: String? = response.data.accessToken
-                val newRefreshToken: String? = response.data.refreshToken;
+                val newRefreshToken: String? = response.data.refreshToken
                 // Both tokens must be non-empty before either cache is updated, so a half-filled
                 // reply leaves the old pair in place.
                 if (isNotNullAndEmpty(newAccessToken) && isNotNullAndEmpty(newRefreshToken)) {

@@ -94,8 +94,6 @@ interface ToolbarManager {
 	fun attachToScroll(recyclerView: RecyclerView) {
 		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-				val toolbar = toolbar
-				
 				// Any downward scroll hides the toolbar; upward or zero movement shows it again.
 				if (dy > 0) {
 					toolbar.slideExit()

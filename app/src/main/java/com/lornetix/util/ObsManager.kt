@@ -52,8 +52,7 @@ class ObsManager(
         }
         // putObject blocks the calling coroutine's thread; suspend alone does not move it off the
         // caller's dispatcher.
-        val result = obsClient.putObject(request)
-        return result
+        return obsClient.putObject(request)
     }
 
     suspend fun upload(name: String,file: File, bucket: String, progressListener: ((progressStatus: ProgressStatus)->Unit)? = null): PutObjectResult {
@@ -64,8 +63,7 @@ class ObsManager(
                 progressListener?.invoke(it)
             }
         }
-        val result = obsClient.putObject(request)
-        return result
+        return obsClient.putObject(request)
     }
 
     suspend fun upload(name: String,byteArray: ByteArray, bucket: String, progressListener: ((progressStatus: ProgressStatus)->Unit)? = null): PutObjectResult {
@@ -77,8 +75,7 @@ class ObsManager(
                 progressListener?.invoke(it)
             }
         }
-        val result = obsClient.putObject(request)
-        return result
+        return obsClient.putObject(request)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
