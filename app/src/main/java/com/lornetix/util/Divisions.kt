@@ -70,12 +70,12 @@ object Divisions {
 
     private fun readJson(context: Context): String {
         try {
-            val `is` = context.assets.open("area.json")
+            val input = context.assets.open("area.json")
             // available() is taken as the full asset size; a short read is covered by using
             // readCount.
-            val buffer = ByteArray(`is`.available())
-            val readCount = `is`.read(buffer)
-            `is`.close()
+            val buffer = ByteArray(input.available())
+            val readCount = input.read(buffer)
+            input.close()
             return String(buffer, 0, readCount, Charsets.UTF_8)
         } catch (e: IOException) {
             e.printStackTrace()
