@@ -217,9 +217,9 @@ class DriverApp : Application(), Application.ActivityLifecycleCallbacks, ViewMod
 
         when (val content = msg.content) {
             is TextContent -> {
-                println("PassengerApp.onEvent ==>" + content.text)
-                println("PassengerApp.onEvent ==>" + (msg.fromUser))
-                println("PassengerApp.onEvent ==>" + (msg.fromType));
+                println("DriverApp.onEvent ==>" + content.text)
+                println("DriverApp.onEvent ==>" + (msg.fromUser))
+                println("DriverApp.onEvent ==>" + (msg.fromType))
             }
 
             is ImageContent -> {
@@ -243,7 +243,6 @@ class DriverApp : Application(), Application.ActivityLifecycleCallbacks, ViewMod
      */
     fun onEvent(event: LoginStateChangeEvent) {
         val reason = event.reason
-        val myInfo = event.myInfo
 
         when (reason) {
             LoginStateChangeEvent.Reason.user_password_change -> {

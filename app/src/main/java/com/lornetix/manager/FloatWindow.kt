@@ -3,6 +3,7 @@ package com.lornetix.manager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.os.Build
 import android.util.DisplayMetrics
 import android.util.Log
@@ -51,8 +52,8 @@ class FloatWindow(context: Service) : OnTouchListener {
     private var firstClickTime: Long = 0 //双击事件
 
     init {
-        this.mContext = context;
-        initFloatWindow();
+        this.mContext = context
+        initFloatWindow()
     }
 
     // 创建一个窗口置顶按钮
@@ -62,18 +63,17 @@ class FloatWindow(context: Service) : OnTouchListener {
             mFloatLayout = inflater.inflate(R.layout.float_button, null)
             mFloatLayout!!.setOnTouchListener(this)
             mWindowParams = WindowManager.LayoutParams()
-            mWindowManager = mContext.getSystemService("window") as WindowManager
+            mWindowManager = mContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             //8.0新特性
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mWindowParams!!.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             } else {
                 mWindowParams!!.type = WindowManager.LayoutParams.TYPE_PHONE
             }
-            mWindowParams!!.format = 1;
+            mWindowParams!!.format = PixelFormat.RGBA_8888
             //设置窗口行为
-            val flag = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             // FLAG_NOT_FOCUSABLE leaves key input to the window underneath.
-            mWindowParams!!.flags = flag
+            mWindowParams!!.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
             //浮窗位置（范围为显示屏值+尺寸值）
             mWindowParams!!.gravity = Gravity.START or Gravity.TOP
             //大小
@@ -86,15 +86,15 @@ class FloatWindow(context: Service) : OnTouchListener {
     }
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
-        return floatLayoutTouch(motionEvent);
+        return floatLayoutTouch(motionEvent)
     }
 
-    private var mInViewX: Float = 0.toFloat() //点击View的相对坐标
-    private var mInViewY: Float = 0.toFloat()
-    private var mInScreenX: Float = 0.toFloat() //按住时移动的坐标
-    private var mInScreenY: Float = 0.toFloat()
-    private var mDownInScreenX: Float = 0.toFloat() //Down时的坐标
-    private var mDownInScreenY: Float = 0.toFloat()
+    private var mInViewX: Float = 0f //点击View的相对坐标
+    private var mInViewY: Float = 0f
+    private var mInScreenX: Float = 0f //按住时移动的坐标
+    private var mInScreenY: Float = 0f
+    private var mDownInScreenX: Float = 0f //Down时的坐标
+    private var mDownInScreenY: Float = 0f
 
 
     private fun floatLayoutTouch(motionEvent: MotionEvent): Boolean {
@@ -181,7 +181,7 @@ class FloatWindow(context: Service) : OnTouchListener {
         firstClickTime = System.currentTimeMillis()
     }
 
-    fun DisplayToast(str: String) {
+    fun displayToast(str: String) {
         val toast = Toast.makeText(mContext, str, Toast.LENGTH_LONG)
         // Shows the toast near the top, 220 px below the top edge.
         toast.setGravity(Gravity.TOP, 0, 220)
